@@ -1,0 +1,32 @@
+package com.talvinix.vvpay.a;
+
+import java.util.Map;
+
+/**
+ * Runs HttpUtil.get on its own thread, so the callback fires on this worker thread, not the main
+ * thread.
+ */
+final class HttpGetThread extends Thread {
+    final String url;
+    final Map params;
+    final HttpUtil.HttpCallback callback;
+
+    HttpGetThread(String url1, Map params1, HttpUtil.HttpCallback callback1) {
+        this.url = url1;
+        this.params = params1;
+        this.callback = callback1;
+    }
+
+    @Override
+    public void run() {
+        try {
+            HttpUtil.get(this.url, this.params, this.callback);
+        } catch (Exception e) {
+            e.printStackTrace();
+            // Ensures the callback still hears of a failure if an exception escapes get.
+            if (this.callback != null) {
+                this.callback.onFailure();
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.talvinix.vvpay.a;
+
+import android.text.TextUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+public class UrlUtil {
+    public UrlUtil() {
+    }
+
+    public static boolean isHttpUrl(String url) {
+        // Case-insensitive prefix test, so both "HTTP" and "https" pass.
+        return !TextUtils.isEmpty(url) && url.toLowerCase().startsWith("http");
+    }
+
+
+    /**
+     * Never returns null. A URL without '?', or any parse exception, gives an empty or partly
+     * filled map.
+     */
+    public static Map<String, String> parseQuery(String url) {
+        Map<String, String> params = new HashMap<>();
+
+        try {
+            if (url != null && url.length() != 0) {
+                String query1 = url.trim();
+                int query_start = query1.indexOf("?");
+                if (query_start == -1) {
+                    return params;
+                }
+
+                String query = query1.substring(query_start + 1);
+                // Splits on a literal '&', and values are not URL-decoded.
+                String[] pairs = query.split("[&]");
+
+                for (String pair : pairs) {
+                    // "a=b" maps a to b, a bare "a" maps to "", and an empty segment from "&&" is
+                    // skipped.
+                    String[] key_value = pair.split("[=]");
+                    if (key_value.length > 1) {
+                        params.put(key_value[0], key_value[1]);
+                    } else if (!key_value[0].isEmpty()) {
+                        params.put(key_value[0], "");
+                    }
+                }
+            }
+        } catch (Exception ignored) {
+        }
+
+        return params;
+    }
+
+    public static String buildEncodedQuery(Map<String, String> params, String charset) throws UnsupportedEncodingException {
+        StringBuffer paramBuffer = new StringBuffer();
+        Iterator it = params.keySet().iterator();
+
+        while (it.hasNext()) {
+            String key = (String) it.next();
+            String value = (String) params.get(key);
+            // Empty keys, empty values and any "password" key are never written into the query.
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value) && !key.equals("password")) {
+                String encodedKey = URLEncoder.encode(key, charset);
+                String encodeValue = URLEncoder.encode(value, charset);
+                if (paramBuffer.length() > 0) {
+                    paramBuffer.append("&");
+                }
+
+                paramBuffer.append(encodedKey);
+                paramBuffer.append("=");
+                paramBuffer.append(encodeValue);
+            }
+        }
+
+        return paramBuffer.toString();
+    }
+
+    /**
+     * Same rules as buildEncodedQuery but without encoding, so an '&' or '=' inside a value would
+     * split the pair when the query is parsed again.
+     */
+    public static String buildQuery(Map<String, String> params) {
+        StringBuffer paramBuffer = new StringBuffer();
+        Iterator it = params.keySet().iterator();
+
+        while (it.hasNext()) {
+            String key = (String) it.next();
+            String value = (String) params.get(key);
+            if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
+                if (paramBuffer.length() > 0) {
+                    paramBuffer.append("&");
+                }
+
+                paramBuffer.append(key);
+                paramBuffer.append("=");
+                paramBuffer.append(value);
+            }
+        }
+
+        return paramBuffer.toString();
+    }
+
+}

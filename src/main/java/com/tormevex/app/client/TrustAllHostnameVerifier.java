@@ -1,0 +1,17 @@
+package com.tormevex.app.client;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSession;
+
+class TrustAllHostnameVerifier implements HostnameVerifier {
+  final MainActivity.ReactOkHttpClientFactory factory;
+
+  TrustAllHostnameVerifier(MainActivity.ReactOkHttpClientFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public boolean verify(String hostname, SSLSession session) {
+    return true;
+  }
+}

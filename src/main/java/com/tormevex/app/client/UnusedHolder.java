@@ -1,0 +1,4 @@
+package com.tormevex.app.client;
+
+class UnusedHolder {
+}

@@ -1,0 +1,22 @@
+package com.tormevex.app.client.helper;
+
+import com.facebook.react.LazyReactPackage;
+import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class GameUtilPackage extends LazyReactPackage {
+  @Override
+  public List<ModuleSpec> getNativeModules (ReactApplicationContext reactContext) {
+    return Arrays.asList(
+      ModuleSpec.nativeModuleSpec(GameUtilModule.class, new GameUtilModuleProvider(this, reactContext)));
+  }
+
+  @Override
+  public ReactModuleInfoProvider getReactModuleInfoProvider () {
+    return LazyReactPackage.getReactModuleInfoProviderViaReflection(this);
+  }
+}

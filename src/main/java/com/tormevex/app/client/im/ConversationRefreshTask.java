@@ -1,0 +1,26 @@
+package com.tormevex.app.client.im;
+
+import com.facebook.react.bridge.WritableArray;
+
+import java.util.List;
+
+/**
+ * Converts the given conversations with module.handleConversationList and pushes them to JS as the
+ * "onRefreshConversations" event.
+ */
+class ConversationRefreshTask implements h.a.F<Object> {
+
+    final IMManagerModule module;
+    final List conversations;
+
+    ConversationRefreshTask(IMManagerModule module, List convs) {
+        this.module = module;
+        this.conversations = convs;
+    }
+
+    @Override
+    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+        final WritableArray wconvs = module.handleConversationList(conversations);
+        module.sendEvent2("onRefreshConversations", wconvs);
+    }
+}

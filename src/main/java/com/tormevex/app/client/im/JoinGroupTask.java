@@ -1,0 +1,28 @@
+package com.tormevex.app.client.im;
+
+import com.facebook.react.bridge.Promise;
+import com.tencent.imsdk.v2.V2TIMManager;
+
+import h.a.E;
+import h.a.F;
+import h.a.b.f_2;
+
+class JoinGroupTask implements F<Object> {
+  final IMManagerModule module;
+
+  final String groupId;
+  final Promise promise;
+
+  JoinGroupTask(IMManagerModule module, String groupId, Promise promise) {
+    this.module = module;
+    this.groupId = groupId;
+    this.promise = promise;
+  }
+
+  @Override
+  public void a(@f_2 E<Object> emitter) {
+    // Joins with an empty request message. The promise is settled only through JoinGroupCallback.
+    V2TIMManager.getInstance().joinGroup(groupId, "", new JoinGroupCallback(this));
+    emitter.a();
+  }
+}

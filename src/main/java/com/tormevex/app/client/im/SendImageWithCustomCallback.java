@@ -1,0 +1,33 @@
+package com.tormevex.app.client.im;
+
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
+
+/**
+ * Resolves the promise with the sent image message converted by module.createMsg. Failures reject
+ * with the SDK code as a string, and progress is ignored.
+ */
+class SendImageWithCustomCallback implements V2TIMSendCallback<V2TIMMessage> {
+
+    final SendImageWithCustomTask task;
+
+    SendImageWithCustomCallback(SendImageWithCustomTask task) {
+        this.task = task;
+    }
+
+    @Override
+    public void onSuccess(V2TIMMessage v2TIMMessage) {
+        task.module.logIMStep("IM sendImageWithCustom onSuccess id = " + task.target);
+        task.promise.resolve(task.module.createMsg(v2TIMMessage));
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        task.module.logIMStep("IM sendImageWithCustom onError code = " + i + " desc = " + s + " id = " + task.target);
+        task.promise.reject(new Integer(i).toString(), s);
+    }
+
+    @Override
+    public void onProgress(int i) {
+    }
+}

@@ -1,0 +1,37 @@
+package com.tormevex.app.client.im;
+
+import com.facebook.react.bridge.Promise;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessageManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Looks up the single message msgId and writes customData into its cloud custom data through
+ * CloudCustomDataCallback.
+ */
+class SetCloudCustomDataTask implements h.a.F<Object> {
+
+    final IMManagerModule module;
+    final String msgId;
+    final Promise promise;
+    final String customData;
+
+    SetCloudCustomDataTask(IMManagerModule module, String msgId, Promise promise, String customData) {
+        this.module = module;
+        this.msgId = msgId;
+        this.promise = promise;
+        this.customData = customData;
+    }
+
+    @Override
+    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+        V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
+        final List<String> arr = new ArrayList<>();
+        arr.add(msgId);
+        // The promise is settled in the callback, so it stays pending until findMessages answers.
+        messageManager.findMessages(arr, new CloudCustomDataCallback(this));
+        emitter.a();
+    }
+}

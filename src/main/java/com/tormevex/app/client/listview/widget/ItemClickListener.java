@@ -1,0 +1,30 @@
+package com.tormevex.app.client.listview.widget;
+
+import android.view.View;
+
+import androidx.annotation.H;
+
+class ItemClickListener extends BaseClickListener {
+    final UserCardView host;
+
+    ItemClickListener(UserCardView host) {
+        this.host = host;
+    }
+
+    /**
+     * Forwards the tap to the host's item listener with 2 as the second argument. Nothing happens
+     * when no listener is set.
+     */
+    @Override
+    public void onClick(@H View view) {
+        ItemClickListener2 listener = this.host.onItemClickListener;
+        if (listener != null) {
+            listener.onItemClick(view, 2, this.host.data);
+        }
+
+    }
+
+    @Override
+    public void onClickReleased(@H View view) {
+    }
+}

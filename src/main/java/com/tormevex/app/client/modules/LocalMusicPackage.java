@@ -1,0 +1,30 @@
+package com.tormevex.app.client.modules;
+
+import com.facebook.react.LazyReactPackage;
+import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Exposes the local music module through a provider, so it is built only on first use.
+ */
+public class LocalMusicPackage extends LazyReactPackage {
+  @Override
+  public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
+    return Arrays.asList(
+            ModuleSpec.nativeModuleSpec(LocalMusicModule.class,
+                    new LocalMusicModuleProvider(this, reactContext))
+    );
+  }
+
+  /**
+   * Module info comes from reflection on this package.
+   */
+  @Override
+  public ReactModuleInfoProvider getReactModuleInfoProvider() {
+    return LazyReactPackage.getReactModuleInfoProviderViaReflection(this);
+  }
+}

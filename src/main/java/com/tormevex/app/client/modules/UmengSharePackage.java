@@ -1,0 +1,19 @@
+package com.tormevex.app.client.modules;
+
+import com.facebook.react.LazyReactPackage;
+import com.facebook.react.bridge.ModuleSpec;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.module.model.ReactModuleInfoProvider;
+
+import java.util.Arrays;
+import java.util.List;
+
+public class UmengSharePackage extends LazyReactPackage {
+  public List<ModuleSpec> getNativeModules(ReactApplicationContext context) {
+    return Arrays.asList(new ModuleSpec[] { ModuleSpec.nativeModuleSpec(UmengShareModule.class, new UmengShareProvider(this, context)) });
+  }
+
+  public ReactModuleInfoProvider getReactModuleInfoProvider() {
+    return getReactModuleInfoProviderViaReflection(this);
+  }
+}

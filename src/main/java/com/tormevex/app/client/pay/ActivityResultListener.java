@@ -1,0 +1,7 @@
+package com.tormevex.app.client.pay;
+
+import android.content.Intent;
+
+public interface ActivityResultListener {
+    void onActivityResult(int requestCode, int resultCode, Intent data);
+}

@@ -1,0 +1,6 @@
+package com.tormevex.app.client.pay;
+
+public enum PayChannel {
+    ALIPAY,
+    WFTONGPAY
+}
