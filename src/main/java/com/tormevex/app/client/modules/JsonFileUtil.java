@@ -30,7 +30,7 @@ public class JsonFileUtil {
 
     public static String readStringField(final File file,
                                          final String name) {
-        final byte[] data = FileUtils.readFileBytes(file);
+        final byte[] data = FileUtils.readBytes(file);
         if (data == null) {
             return null;
         }
@@ -49,7 +49,7 @@ public class JsonFileUtil {
     }
 
     public static JSONObject readJson(final File file) {
-        final byte[] data = FileUtils.readFileBytes(file);
+        final byte[] data = FileUtils.readBytes(file);
         if (data == null) {
             return null;
         }
@@ -57,7 +57,7 @@ public class JsonFileUtil {
     }
 
     public static JSONObject readJsonAsset(final String path) {
-        final byte[] data = FileUtils.readPathBytes(path);
+        final byte[] data = FileUtils.readBytes(path);
         if (data == null) {
             return null;
         }
@@ -66,7 +66,7 @@ public class JsonFileUtil {
 
     public static String readStringFieldFromStream(final InputStream stream,
                                                    final String name) {
-        final byte[] data = FileUtils.readStreamBytes(stream);
+        final byte[] data = FileUtils.readBytes(stream);
         if (data == null) {
             return null;
         }

@@ -10,9 +10,10 @@ import com.tormevex.app.client.modules.PatchUtils;
 import com.tormevex.app.client.logging.FileUtils;
 import com.tormevex.app.client.logging.SignHelper;
 
-import h.a.C;
-import h.a.E;
-import h.a.F;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
 
@@ -99,9 +100,9 @@ public class BundleManager {
     }
 
     public static void applyPatch(final Context context, final String zipPath, final Promise promise) {
-        C.a(new F<Object>() {
+        Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
-            public void a(E<Object> observableEmitter) throws Exception {
+            public void subscribe(ObservableEmitter<Object> observableEmitter) throws Exception {
                 File unzipDir = new File(context.getFilesDir(), "unzip_" + System.currentTimeMillis());
                 int result = 0;
                 merge:
@@ -188,9 +189,9 @@ public class BundleManager {
                 FileUtils.delete(unzipDir);
                 FileUtils.delete(zipPath);
                 promise.resolve(result);
-                observableEmitter.a();
+                observableEmitter.onComplete();
             }
-        }).c(h.a.m.b_2.b()).J();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     public static String getLatestBundlePath(Context context) {

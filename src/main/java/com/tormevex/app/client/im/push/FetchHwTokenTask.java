@@ -7,15 +7,15 @@ import com.tormevex.app.client.HwPushMessageReceiver;
 import com.tormevex.app.client.im.IMConstants;
 import com.tormevex.app.client.logging.AppLog;
 
-import h.a.E;
-import h.a.F;
-import h.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Stores the HMS push token in HwPushMessageReceiver.pushToken, which updateOfflinePushConfig
  * reads later.
  */
-final class FetchHwTokenTask implements F<Object> {
+final class FetchHwTokenTask implements ObservableOnSubscribe<Object> {
   final Context context;
 
   FetchHwTokenTask(Context context) {
@@ -23,7 +23,7 @@ final class FetchHwTokenTask implements F<Object> {
   }
 
   @Override
-  public void a(@f_2 E<Object> emitter) {
+  public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
     // Any exception leaves pushToken as it was. While it stays empty, updateOfflinePushConfig
     // returns without sending anything.
     try {
@@ -33,6 +33,6 @@ final class FetchHwTokenTask implements F<Object> {
       // 获取失败时不处理
     }
 
-    emitter.a();
+    emitter.onComplete();
   }
 }

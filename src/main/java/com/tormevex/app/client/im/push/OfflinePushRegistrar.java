@@ -11,7 +11,8 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMOfflinePushConfig;
 import com.xiaomi.mipush.sdk.MiPushClient;
 
-import h.a.C;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 public class OfflinePushRegistrar {
   public static void registerPush(Context context) {
@@ -23,9 +24,9 @@ public class OfflinePushRegistrar {
     } else if (PushVendorChecker.isHuaweiPush()) {
       // The Huawei token is not returned here. It lands in pushToken later, when FetchHwTokenTask
       // runs.
-      C.a(new FetchHwTokenTask(context))
-        .c(h.a.m.b_2.a())
-        .J();
+      Observable.create(new FetchHwTokenTask(context))
+        .subscribeOn(Schedulers.io())
+        .subscribe();
     }
   }
 

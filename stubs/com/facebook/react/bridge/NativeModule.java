@@ -1,0 +1,12 @@
+// Stand-in for React Native (plain): the host that loads this code; its bridge and JS engine are native and cannot run on the JVM.
+package com.facebook.react.bridge;
+
+public interface NativeModule {
+  String getName();
+
+  void initialize();
+
+  boolean canOverrideExistingModule();
+
+  void onCatalystInstanceDestroy();
+}

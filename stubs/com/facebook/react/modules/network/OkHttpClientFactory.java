@@ -1,0 +1,8 @@
+// Stand-in for React Native (plain): the host that loads this code; its bridge and JS engine are native and cannot run on the JVM.
+package com.facebook.react.modules.network;
+
+import okhttp3.OkHttpClient;
+
+public interface OkHttpClientFactory {
+  OkHttpClient createNewNetworkModuleClient();
+}

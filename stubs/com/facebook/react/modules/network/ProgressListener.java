@@ -1,0 +1,6 @@
+// Stand-in for React Native (plain): the host that loads this code; its bridge and JS engine are native and cannot run on the JVM.
+package com.facebook.react.modules.network;
+
+public interface ProgressListener {
+  void onProgress(long bytesWritten, long contentLength, boolean done);
+}

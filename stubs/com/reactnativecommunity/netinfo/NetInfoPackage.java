@@ -1,0 +1,7 @@
+// Stand-in for a third-party React Native package (plain): registers no module and no view manager.
+package com.reactnativecommunity.netinfo;
+
+import com.facebook.react.EmptyReactPackage;
+
+public class NetInfoPackage extends EmptyReactPackage {
+}

@@ -1,0 +1,21 @@
+// Stand-in for Xiaomi's MiPush SDK (plain): a push service; it delivers nothing.
+package com.xiaomi.mipush.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+public abstract class PushMessageReceiver extends BroadcastReceiver {
+  @Override
+  public void onReceive(Context context, Intent intent) {
+  }
+
+  public void onNotificationMessageArrived(Context context, MiPushMessage message) {
+  }
+
+  public void onNotificationMessageClicked(Context context, MiPushMessage message) {
+  }
+
+  public void onReceiveRegisterResult(Context context, MiPushCommandMessage message) {
+  }
+}
