@@ -54,13 +54,18 @@ public final class TestApp {
   }
 
   public static ActivityController<MainActivity> launch(Intent intent) {
+    // ConfModule keeps what it read in statics, which a new process starts without: clear them, and let
+    // the application read its configuration again as its start does.
     try {
-      Field constants = ConfModule.class.getDeclaredField("mConstants");
-      constants.setAccessible(true);
-      constants.set(null, null);
+      for (String name : new String[]{"mConstants", "isDebug"}) {
+        Field field = ConfModule.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, name.equals("isDebug") ? (Object) false : null);
+      }
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
+    ((MainApplication) RuntimeEnvironment.getApplication()).f();
     return Robolectric.buildActivity(MainActivity.class, intent).setup();
   }
 
