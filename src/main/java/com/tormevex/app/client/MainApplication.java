@@ -49,7 +49,7 @@ import com.tormevex.app.client.modules.CoreModulesPackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.ExtraModulesPackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.FeatureModulesPackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.FlashPackage;
-// (voice room, not built yet) import com.tormevex.app.client.modules.ILVBModulePackage;
+import com.tormevex.app.client.modules.ILVBModulePackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.LBSPackage;
 // (audio and media, not built yet) import com.tormevex.app.client.modules.LocalMusicPackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.LoganPackage;
@@ -107,7 +107,7 @@ public class MainApplication extends g.w.d_2 {
     // (app services, not built yet) list.add(new CommonModulesPackage());
     // (audio and media, not built yet) list.add(new MediaRecorderPackage());
     // (app services, not built yet) list.add(new HelperPackage());
-    // (voice room, not built yet) list.add(new ILVBModulePackage());
+    list.add(new ILVBModulePackage());
     // (app services, not built yet) list.add(new SoftKeyboardUtilPackage());
     // (login and share, not built yet) list.add(new UmengSharePackage());
     list.add(new RNFetchBlobPackage());

@@ -37,13 +37,6 @@ public class ConfModuleTest {
     return TestApp.module("ConfModule");
   }
 
-  private static TestApp.Result call(java.util.function.Consumer<TestApp.Result> method) {
-    TestApp.Result result = new TestApp.Result();
-    method.accept(result);
-    TestApp.idle();
-    return result;
-  }
-
   @Test
   public void constantsComeFromTheAppAndTheConfigFileOverridesThem() throws Exception {
     File conf = new File(Environment.getExternalStorageDirectory(), "com.tormevex.app.client.conf.txt");
@@ -75,14 +68,14 @@ public class ConfModuleTest {
     Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "a1b2");
     ConfModule module = launch();
 
-    Object first = call(module::getDeviceId).value;
+    Object first = TestApp.call(module::getDeviceId).value;
     assertNotNull(first);
-    assertEquals(first, call(module::getDeviceId).value);
+    assertEquals(first, TestApp.call(module::getDeviceId).value);
     assertTrue(new File(app.getFilesDir(), ".vv.device").exists());
-    assertEquals("861234567890123", call(module::getIMEIValue).value);
-    assertEquals("a1b2", call(module::getUniqueIdValue).value);
-    assertEquals("-1", call(module::getShuzilmDeviceId).code);
-    assertEquals("-1", call(module::getSmAntiFraudDeviceId).code);
+    assertEquals("861234567890123", TestApp.call(module::getIMEIValue).value);
+    assertEquals("a1b2", TestApp.call(module::getUniqueIdValue).value);
+    assertEquals("-1", TestApp.call(module::getShuzilmDeviceId).code);
+    assertEquals("-1", TestApp.call(module::getSmAntiFraudDeviceId).code);
 
     module.setIsEmu();
     assertEquals(false, module.getConstants().get("Emu"));
@@ -94,13 +87,13 @@ public class ConfModuleTest {
     ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
     String json = "{\"scId\":\"s9\",\"gameId\":\"g3\"}";
     clipboard.setPrimaryClip(ClipData.newPlainText(null, Base64.encodeToString(json.getBytes(), Base64.NO_WRAP)));
-    ReadableMap info = (ReadableMap) call(module::getCopyH5ChannelInfo).value;
+    ReadableMap info = (ReadableMap) TestApp.call(module::getCopyH5ChannelInfo).value;
     assertEquals("s9", info.getString("scId"));
     assertEquals("g3", info.getString("appId"));
     assertEquals("", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
     clipboard.setPrimaryClip(ClipData.newPlainText(null, "not base64 json"));
-    info = (ReadableMap) call(module::getCopyH5ChannelInfo).value;
+    info = (ReadableMap) TestApp.call(module::getCopyH5ChannelInfo).value;
     assertEquals("", info.getString("scId"));
     assertEquals("", info.getString("appId"));
   }

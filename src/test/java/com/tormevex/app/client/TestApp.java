@@ -8,8 +8,10 @@ import android.os.Looper;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.tormevex.app.client.modules.ConfModule;
+import com.tormevex.app.client.rtc.AgoraManagerFactory;
 
 import java.lang.reflect.Field;
+import java.util.function.Consumer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,19 +56,25 @@ public final class TestApp {
   }
 
   public static ActivityController<MainActivity> launch(Intent intent) {
-    // ConfModule keeps what it read in statics, which a new process starts without: clear them, and let
-    // the application read its configuration again as its start does.
+    // Statics that a new process starts without: what ConfModule read, and the voice engine.
+    reset(ConfModule.class, "mConstants", null);
+    reset(ConfModule.class, "isDebug", false);
+    reset(AgoraManagerFactory.class, "instance", null);
+    // The application reads its configuration again, as its start does.
+    ((MainApplication) RuntimeEnvironment.getApplication()).f();
+    return Robolectric.buildActivity(MainActivity.class, intent).setup();
+  }
+
+  /** Sets a field that no API reaches: a static to its start value, or a part to what a failure leaves. */
+  public static void reset(Object owner, String name, Object value) {
     try {
-      for (String name : new String[]{"mConstants", "isDebug"}) {
-        Field field = ConfModule.class.getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(null, name.equals("isDebug") ? (Object) false : null);
-      }
+      Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+      Field field = type.getDeclaredField(name);
+      field.setAccessible(true);
+      field.set(owner instanceof Class ? null : owner, value);
     } catch (ReflectiveOperationException e) {
       throw new AssertionError(e);
     }
-    ((MainApplication) RuntimeEnvironment.getApplication()).f();
-    return Robolectric.buildActivity(MainActivity.class, intent).setup();
   }
 
   public static ReactContext reactContext() {
@@ -76,6 +84,14 @@ public final class TestApp {
   public static <T> T module(String name) {
     @SuppressWarnings("unchecked") T module = (T) reactContext().getNativeModule(name);
     return module;
+  }
+
+  /** Calls a module's method with a new promise, runs what it posted, and returns the promise. */
+  public static Result call(Consumer<Result> method) {
+    Result result = new Result();
+    method.accept(result);
+    idle();
+    return result;
   }
 
   public static void idle() {

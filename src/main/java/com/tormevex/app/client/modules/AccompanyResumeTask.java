@@ -18,7 +18,7 @@ class AccompanyResumeTask implements Runnable {
     @Override
     public void run() {
         // no engine available
-        if(module.mAgManager.getEngine() == null) {
+        if(module.mAgManager.getRtcEngine() == null) {
             promise.resolve(3);
             return;
         }
