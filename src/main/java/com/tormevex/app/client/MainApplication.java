@@ -64,7 +64,7 @@ import com.tormevex.app.client.modules.ILVBModulePackage;
 // (other views, not built yet) import com.tormevex.app.client.modules.TCHeartPackage;
 // (other views, not built yet) import com.tormevex.app.client.modules.TCViewPackage;
 // (login and share, not built yet) import com.tormevex.app.client.modules.UmengSharePackage;
-// (video room, not built yet) import com.tormevex.app.client.trtc.TRTCPackage;
+import com.tormevex.app.client.trtc.TRTCPackage;
 // (other views, not built yet) import com.tormevex.app.client.view.CustomViewPackage;
 // (app services, not built yet) import com.tormevex.app.libhttpdns.HttpDnsPackage;
 import com.swmansion.gesturehandler.react.RNGestureHandlerPackage;
@@ -115,7 +115,7 @@ public class MainApplication extends g.w.d_2 {
     // (IM, not built yet) list.add(new IMPackage());
     list.add(new PickerPackage());
     // (other views, not built yet) list.add(new TCHeartPackage());
-    // (video room, not built yet) list.add(new TRTCPackage());
+    list.add(new TRTCPackage());
     // (app services, not built yet) list.add(new LBSPackage());
     // (app services, not built yet) list.add(new NativeUtilsPackage());
     // (app services, not built yet) list.add(new ShakeModulePackage());

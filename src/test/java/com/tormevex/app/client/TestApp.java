@@ -9,6 +9,15 @@ import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.tormevex.app.client.modules.ConfModule;
 import com.tormevex.app.client.rtc.AgoraManagerFactory;
+import com.tormevex.app.client.trtc.TRTCManager;
+import com.tencent.trtc.TRTCCloud;
+import com.facebook.react.bridge.JavaOnlyMap;
+import com.facebook.react.bridge.ReactApplicationContext;
+import com.facebook.react.uimanager.ThemedReactContext;
+import com.facebook.react.uimanager.ViewManager;
+import android.view.View;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.lang.reflect.Field;
 import java.util.function.Consumer;
@@ -60,6 +69,8 @@ public final class TestApp {
     reset(ConfModule.class, "mConstants", null);
     reset(ConfModule.class, "isDebug", false);
     reset(AgoraManagerFactory.class, "instance", null);
+    reset(TRTCManager.class, "instance", null);
+    reset(TRTCCloud.class, "instance", null);
     // The application reads its configuration again, as its start does.
     ((MainApplication) RuntimeEnvironment.getApplication()).f();
     return Robolectric.buildActivity(MainActivity.class, intent).setup();
@@ -84,6 +95,25 @@ public final class TestApp {
   public static <T> T module(String name) {
     @SuppressWarnings("unchecked") T module = (T) reactContext().getNativeModule(name);
     return module;
+  }
+
+  /** Has the host's view manager of that name create its view, with the props JS sends (key, value pairs). */
+  @SuppressWarnings("unchecked")
+  public static <T extends View> T view(String managerName, Object... props) {
+    ViewManager<T, ?> manager = ((MainApplication) RuntimeEnvironment.getApplication()).getReactGateway().getReactInstanceManager().getViewManager(managerName);
+    ReactContext context = reactContext();
+    T view = manager.createView(new ThemedReactContext((ReactApplicationContext) context, context.getCurrentActivity()));
+    manager.updateProperties(view, JavaOnlyMap.of(props));
+    return view;
+  }
+
+  /** The names of the events sent to JS so far. */
+  public static List<String> events() {
+    List<String> names = new ArrayList<>();
+    for (ReactContext.JSEvent event : reactContext().getJSEvents()) {
+      names.add(event.name);
+    }
+    return names;
   }
 
   /** Calls a module's method with a new promise, runs what it posted, and returns the promise. */
