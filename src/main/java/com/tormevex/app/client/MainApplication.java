@@ -24,7 +24,7 @@ import com.tormevex.app.client.helper.ChannelUtil;
 // (app services, not built yet) import com.tormevex.app.client.helper.GraphicsUtilsPackage;
 // (app services, not built yet) import com.tormevex.app.client.helper.HelperPackage;
 // (app services, not built yet) import com.tormevex.app.client.helper.SoftKeyboardUtilPackage;
-// (IM, not built yet) import com.tormevex.app.client.im.IMPackage;
+import com.tormevex.app.client.im.IMPackage;
 import com.tormevex.app.client.im.push.OfflinePushRegistrar;
 // (other views, not built yet) import com.tormevex.app.client.libcardview.CardViewPackage;
 // (other views, not built yet) import com.tormevex.app.client.libgiftcount.react.GiftCountPackage;
@@ -112,7 +112,7 @@ public class MainApplication extends g.w.d_2 {
     // (login and share, not built yet) list.add(new UmengSharePackage());
     list.add(new RNFetchBlobPackage());
     list.add(new ImagePickerPackage());
-    // (IM, not built yet) list.add(new IMPackage());
+    list.add(new IMPackage());
     list.add(new PickerPackage());
     // (other views, not built yet) list.add(new TCHeartPackage());
     list.add(new TRTCPackage());

@@ -11,6 +11,9 @@ import com.tormevex.app.client.modules.ConfModule;
 import com.tormevex.app.client.rtc.AgoraManagerFactory;
 import com.tormevex.app.client.trtc.TRTCManager;
 import com.tencent.trtc.TRTCCloud;
+import com.tencent.imsdk.v2.V2TIMManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.uimanager.ThemedReactContext;
@@ -71,6 +74,9 @@ public final class TestApp {
     reset(AgoraManagerFactory.class, "instance", null);
     reset(TRTCManager.class, "instance", null);
     reset(TRTCCloud.class, "instance", null);
+    reset(V2TIMManager.class, "instance", null);
+    // Work that the app runs on RxJava's io scheduler runs at once, so that a test sees its result.
+    RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     // The application reads its configuration again, as its start does.
     ((MainApplication) RuntimeEnvironment.getApplication()).f();
     return Robolectric.buildActivity(MainActivity.class, intent).setup();

@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.WritableArray;
 
 import java.util.List;
@@ -8,7 +12,7 @@ import java.util.List;
  * Converts the given conversations with module.handleConversationList and pushes them to JS as the
  * "onRefreshConversations" event.
  */
-class ConversationRefreshTask implements h.a.F<Object> {
+class ConversationRefreshTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final List conversations;
@@ -19,7 +23,7 @@ class ConversationRefreshTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         final WritableArray wconvs = module.handleConversationList(conversations);
         module.sendEvent2("onRefreshConversations", wconvs);
     }

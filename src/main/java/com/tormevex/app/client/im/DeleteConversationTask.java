@@ -3,11 +3,11 @@ package com.tormevex.app.client.im;
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import h.a.E;
-import h.a.F;
-import h.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
-class DeleteConversationTask implements F<Object> {
+class DeleteConversationTask implements ObservableOnSubscribe<Object> {
   final IMManagerModule module;
 
   final Boolean isGroup;
@@ -23,11 +23,11 @@ class DeleteConversationTask implements F<Object> {
   }
 
   @Override
-  public void a(@f_2 E<Object> emitter) {
+  public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
     // The SDK deletes by conversation id, not by peer id. isGroup decides which id
     // buildConversationId builds from peerId.
     String conversationId = module.buildConversationId(isGroup, peerId);
     V2TIMManager.getConversationManager().deleteConversation(conversationId, new DeleteConversationCallback(this));
-    emitter.a();
+    emitter.onComplete();
   }
 }

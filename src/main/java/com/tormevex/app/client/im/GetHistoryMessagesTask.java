@@ -9,15 +9,15 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.a.E;
-import h.a.F;
-import h.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Loads group history for a JS promise. With an empty msgId, loading starts from the newest
  * message; otherwise it starts at that message.
  */
-class GetHistoryMessagesTask implements F<Object> {
+class GetHistoryMessagesTask implements ObservableOnSubscribe<Object> {
   final IMManagerModule module;
 
   final String msgId;
@@ -36,7 +36,7 @@ class GetHistoryMessagesTask implements F<Object> {
   }
 
   @Override
-  public void a(@f_2 E<Object> emitter) {
+  public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
     V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
     if (TextUtils.isEmpty(msgId)) {
       // A null anchor message asks the SDK for the latest count messages.
@@ -48,6 +48,6 @@ class GetHistoryMessagesTask implements F<Object> {
       messageManager.findMessages(list, new FindMessagesCallback(this, messageManager));
     }
     // Reached without waiting for the SDK. The promise is settled only in the callbacks.
-    emitter.a();
+    emitter.onComplete();
   }
 }

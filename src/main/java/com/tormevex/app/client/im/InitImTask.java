@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
 
@@ -7,7 +11,7 @@ import com.tencent.imsdk.v2.V2TIMSDKConfig;
  * Initialises the IM SDK for appId and attaches the conversation, advanced message and connection
  * listeners.
  */
-class InitImTask implements h.a.F<Object> {
+class InitImTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final int appId;
@@ -18,7 +22,7 @@ class InitImTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         module.logIMStep("initIM appId = " + appId);
         // Tear down any previous SDK instance before re-initialising
         if (module.timManager != null) {
@@ -33,6 +37,6 @@ class InitImTask implements h.a.F<Object> {
         config.setLogLevel(V2TIMSDKConfig.V2TIM_LOG_INFO);
         // The application context is passed to initSDK, not the React context itself.
         module.timManager.initSDK(module.getReactApplicationContext().getApplicationContext(), appId, config, new SdkConnectionListener(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }

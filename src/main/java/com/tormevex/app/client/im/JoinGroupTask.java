@@ -3,11 +3,11 @@ package com.tormevex.app.client.im;
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import h.a.E;
-import h.a.F;
-import h.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
-class JoinGroupTask implements F<Object> {
+class JoinGroupTask implements ObservableOnSubscribe<Object> {
   final IMManagerModule module;
 
   final String groupId;
@@ -20,9 +20,9 @@ class JoinGroupTask implements F<Object> {
   }
 
   @Override
-  public void a(@f_2 E<Object> emitter) {
+  public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
     // Joins with an empty request message. The promise is settled only through JoinGroupCallback.
     V2TIMManager.getInstance().joinGroup(groupId, "", new JoinGroupCallback(this));
-    emitter.a();
+    emitter.onComplete();
   }
 }

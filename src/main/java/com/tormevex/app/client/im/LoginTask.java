@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 
@@ -7,7 +11,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
  * Logs userId in with userSig. LoginCallback settles the promise and uses appId, cacheMode and
  * flags for the push setup.
  */
-class LoginTask implements h.a.F<Object> {
+class LoginTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final String userId;
@@ -31,9 +35,9 @@ class LoginTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         // Uses V2TIMManager.getInstance() directly, not module.timManager.
         V2TIMManager.getInstance().login(userId, userSig, new LoginCallback(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -1,12 +1,16 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 
 /**
  * Logs the current user out. The promise stays pending until LogoutCallback runs.
  */
-class LogoutTask implements h.a.F<Object> {
+class LogoutTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final Promise promise;
@@ -17,8 +21,8 @@ class LogoutTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         V2TIMManager.getInstance().logout(new LogoutCallback(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -4,15 +4,15 @@ import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
 
-import h.a.E;
-import h.a.F;
-import h.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
 /**
  * Marks a whole conversation as read. isGroup chooses between the group call and the one-to-one
  * call.
  */
-class MarkReadTask implements F<Object> {
+class MarkReadTask implements ObservableOnSubscribe<Object> {
   final IMManagerModule module;
 
   final Boolean isGroup;
@@ -27,7 +27,7 @@ class MarkReadTask implements F<Object> {
   }
 
   @Override
-  public void a(@f_2 E<Object> emitter) {
+  public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
     V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
     // isGroup is unboxed here, so a null value throws NullPointerException before any SDK call is
     // made.
@@ -38,6 +38,6 @@ class MarkReadTask implements F<Object> {
       // 单聊消息设置为已读
       messageManager.markC2CMessageAsRead(peerId, new MarkC2CReadCallback(this));
     }
-    emitter.a();
+    emitter.onComplete();
   }
 }

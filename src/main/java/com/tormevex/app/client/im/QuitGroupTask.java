@@ -3,11 +3,11 @@ package com.tormevex.app.client.im;
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 
-import h.a.E;
-import h.a.F;
-import h.a.b.f_2;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
 
-class QuitGroupTask implements F<Object> {
+class QuitGroupTask implements ObservableOnSubscribe<Object> {
   final IMManagerModule module;
 
   final String groupId;
@@ -20,10 +20,10 @@ class QuitGroupTask implements F<Object> {
   }
 
   @Override
-  public void a(@f_2 E<Object> emitter) {
+  public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
     // Returns before the SDK answers. The result and the mGroups cleanup happen in
     // QuitGroupCallback.
     V2TIMManager.getInstance().quitGroup(groupId, new QuitGroupCallback(this));
-    emitter.a();
+    emitter.onComplete();
   }
 }

@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
@@ -9,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMMessage;
  * Forwards one received message to JS as "onMsgNotify", wrapped as a one-element list under
  * "msgList".
  */
-class RecvNewMessageTask implements h.a.F<Object> {
+class RecvNewMessageTask implements ObservableOnSubscribe<Object> {
 
     final MessageNotifier notifier;
     final V2TIMMessage message;
@@ -20,7 +24,7 @@ class RecvNewMessageTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         // A null message returns before anything is logged or sent.
         if (message == null) {
             return;
@@ -32,6 +36,6 @@ class RecvNewMessageTask implements h.a.F<Object> {
         WritableMap msgList = Arguments.createMap();
         msgList.putArray("msgList", wData);
         notifier.session.sendEvent("onMsgNotify", msgList);
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
@@ -9,7 +13,7 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
  * Sends a plain image to a user or a group. Unlike SendImageWithCustomTask, it adds no custom
  * element.
  */
-class SendImageTask implements h.a.F<Object> {
+class SendImageTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final String imagePath;
@@ -26,7 +30,7 @@ class SendImageTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
         V2TIMMessage imageMessage = messageManager.createImageMessage(imagePath);
 
@@ -43,6 +47,6 @@ class SendImageTask implements h.a.F<Object> {
         messageManager.sendMessage(imageMessage, userId, groupId, 0, false
                 , null, new SendImageCallback(this));
 
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import android.text.TextUtils;
 
 import com.facebook.react.bridge.Promise;
@@ -12,7 +16,7 @@ import com.tencent.imsdk.v2.V2TIMMessageManager;
  * Sends the image at imagePath to a user or a group. customData can be attached as an extra
  * element.
  */
-class SendImageWithCustomTask implements h.a.F<Object> {
+class SendImageWithCustomTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final String imagePath;
@@ -34,7 +38,7 @@ class SendImageWithCustomTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
         V2TIMMessage imageMessage = messageManager.createImageMessage(imagePath);
         // Null or empty customData adds nothing. Otherwise it goes into a custom element tagged
@@ -57,6 +61,6 @@ class SendImageWithCustomTask implements h.a.F<Object> {
         // Sent with priority 0 and no offline push info. onlineUserOnly comes from the caller.
         messageManager.sendMessage(imageMessage, userId, groupId, 0, onlineUserOnly
                 , null, new SendImageWithCustomCallback(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
@@ -18,7 +22,7 @@ import org.json.JSONObject;
  * Builds one message from the parts in messages and sends it to a user or a group. Each part is a
  * map with "isText" and "data" and an optional "custom".
  */
-class SendMessageTask implements h.a.F<Object> {
+class SendMessageTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final ReadableArray messages;
@@ -44,7 +48,7 @@ class SendMessageTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
         V2TIMMessage newMsg = null;
         String msgCustom = null;
@@ -160,6 +164,6 @@ class SendMessageTask implements h.a.F<Object> {
         // Sent with priority 0. SendTextCallback settles the promise.
         messageManager.sendMessage(newMsg, userId, groupId, 0, onlineUserOnly
                 , offlineInfo, new SendTextCallback(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }

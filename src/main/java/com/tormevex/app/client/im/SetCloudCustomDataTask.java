@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
@@ -11,7 +15,7 @@ import java.util.List;
  * Looks up the single message msgId and writes customData into its cloud custom data through
  * CloudCustomDataCallback.
  */
-class SetCloudCustomDataTask implements h.a.F<Object> {
+class SetCloudCustomDataTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final String msgId;
@@ -26,12 +30,12 @@ class SetCloudCustomDataTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
         final List<String> arr = new ArrayList<>();
         arr.add(msgId);
         // The promise is settled in the callback, so it stays pending until findMessages answers.
         messageManager.findMessages(arr, new CloudCustomDataCallback(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }

@@ -1,5 +1,9 @@
 package com.tormevex.app.client.im;
 
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.annotations.NonNull;
+
 import com.facebook.react.bridge.Promise;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessageManager;
@@ -11,7 +15,7 @@ import java.util.List;
  * Looks up the single message msgId and writes customInt into its local custom int through
  * LocalCustomIntCallback.
  */
-class SetLocalCustomIntTask implements h.a.F<Object> {
+class SetLocalCustomIntTask implements ObservableOnSubscribe<Object> {
 
     final IMManagerModule module;
     final String msgId;
@@ -26,12 +30,12 @@ class SetLocalCustomIntTask implements h.a.F<Object> {
     }
 
     @Override
-    public void a(@h.a.b.f_2 h.a.E<Object> emitter) {
+    public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         V2TIMMessageManager messageManager = V2TIMManager.getMessageManager();
         final List<String> arr = new ArrayList<>();
         arr.add(msgId);
         // The promise is settled in the callback, so it stays pending until findMessages answers.
         messageManager.findMessages(arr, new LocalCustomIntCallback(this));
-        emitter.a();
+        emitter.onComplete();
     }
 }
