@@ -14,7 +14,7 @@ public abstract class ReactContextBaseJavaModule extends BaseJavaModule {
     return mReactApplicationContext;
   }
 
-  protected final Activity getCurrentActivity() {
+  public final Activity getCurrentActivity() {
     return mReactApplicationContext.getCurrentActivity();
   }
 }

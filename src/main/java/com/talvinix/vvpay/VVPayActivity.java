@@ -308,8 +308,8 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
 
 
                     orderParams.setMiniProgramType(TextUtils.isEmpty(mMiniProgramType) ? 0 : Integer.valueOf(mMiniProgramType));
-                    orderParams.setPathVersion(TextUtils.isEmpty(params.get("wftPathVersion")) ? "1" : params.get("pathVersion"));
-                    orderParams.setIsBack(TextUtils.isEmpty(params.get("wftIsBack")) ? "1" : params.get("isBack"));
+                    orderParams.setPathVersion(TextUtils.isEmpty(params.get("wftPathVersion")) ? "1" : params.get("wftPathVersion"));
+                    orderParams.setIsBack(TextUtils.isEmpty(params.get("wftIsBack")) ? "1" : params.get("wftIsBack"));
                     orderParams.setPayType(PayTypes.MINI_PROGRAM);
                     currentPay = new WeifutongPaymentChannel();
                     ((WeifutongPaymentChannel) currentPay).pay(VVPayActivity.this, new PayResultCallback() {

@@ -55,7 +55,7 @@ import com.tormevex.app.client.modules.ILVBModulePackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.LoganPackage;
 // (audio and media, not built yet) import com.tormevex.app.client.modules.MediaRecorderPackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.NativeUtilsPackage;
-// (payments, not built yet) import com.tormevex.app.client.modules.PlatformModulesPackage;
+import com.tormevex.app.client.modules.PlatformModulesPackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.SchemeDataModulePackage;
 // (app services, not built yet) import com.tormevex.app.client.modules.ShakeModulePackage;
 // (login and share, not built yet) import com.tormevex.app.client.modules.ShanYanPackage;
@@ -155,7 +155,7 @@ public class MainApplication extends g.w.d_2 {
     // (other views, not built yet) list.add(new CustomViewPackage());
     // (app services, not built yet) list.add(new HttpDnsPackage());
     // (audio and media, not built yet) list.add(new MediaPlayerPackage());
-    // (payments, not built yet) list.add(new PlatformModulesPackage());
+    list.add(new PlatformModulesPackage());
 
     return list;
   }

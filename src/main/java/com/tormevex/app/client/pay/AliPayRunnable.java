@@ -32,7 +32,7 @@ class AliPayRunnable implements Runnable {
             outer.callback.onSuccess(PayChannel.ALIPAY, "success");
         } else {
             Log.i("ZFB", resultStatus);
-            outer.callback.onFailure(PayChannel.WFTONGPAY, "failed");
+            outer.callback.onFailure(PayChannel.ALIPAY, "failed");
         }
     }
 }
