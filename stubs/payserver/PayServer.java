@@ -1,6 +1,7 @@
 // Stand-in for the pay server (working, local): a billing service on 127.0.0.1, on a port the test
 // picks. It serves the pay and success pages, takes native-pay orders (POST /order) and answers
-// QueryOrderState.do for signed queries. Every order is unpaid; only a test's own call, setPaid, pays one.
+// QueryOrderState.do for signed queries, and the pay SDK's JSON API under /spay/. Every order is unpaid;
+// only a test's own call, setPaid, pays one.
 package payserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -20,6 +21,10 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 public class PayServer {
   private final HttpServer server;
@@ -55,10 +60,13 @@ public class PayServer {
 
   private void handle(HttpExchange exchange) throws IOException {
     String path = exchange.getRequestURI().getPath();
-    Map<String, String> form = parseForm(exchange.getRequestBody());
+    String raw = read(exchange.getRequestBody());
+    Map<String, String> form = parseForm(raw);
     String body;
     int status = 200;
-    if (path.equals("/pay/payInfo") || path.equals("/pay/vvpaysuccess")) {
+    if (path.startsWith("/spay/")) {
+      body = sdk(path.substring("/spay/".length()), raw);
+    } else if (path.equals("/pay/payInfo") || path.equals("/pay/vvpaysuccess")) {
       body = "<html><body>" + path + "</body></html>";
     } else if (path.equals("/order") && form.containsKey("appId") && form.containsKey("paytype")) {
       int n = orderCount.incrementAndGet();
@@ -89,14 +97,51 @@ public class PayServer {
     }
   }
 
-  private static Map<String, String> parseForm(InputStream in) throws IOException {
+  /** The pay SDK's API: each request answered from its JSON fields. */
+  private String sdk(String action, String raw) {
+    try {
+      JSONObject request = raw.isEmpty() ? new JSONObject() : new JSONObject(raw);
+      JSONObject answer = new JSONObject();
+      int n = orderCount.incrementAndGet();
+      switch (action) {
+        case "sendRedPack":
+          return answer.put("status", String.valueOf(request.has("openid"))).toString();
+        case "createOrder":
+          if (!request.has("token_id")) {
+            return answer.put("result_code", "1").put("message", "token_id is required").toString();
+          }
+          return answer.put("result_code", "0").put("money", "1.00").put("out_trade_no", "T" + n).put("body", "order")
+              .put("code_img_url", url() + "/qr/T" + n).put("sdk_callback_url", url() + "/spay/callback").toString();
+        case "accessToken":
+        case "prepayId":
+          if (!request.has("app_id")) {
+            return answer.put("errcode", 40013).put("errmsg", "invalid appid").toString();
+          }
+          return (action.equals("accessToken") ? answer.put("access_token", "AT" + n).put("expires_in", 7200)
+              : answer.put("prepayid", "P" + n).put("errcode", 0).put("errmsg", "ok")).toString();
+        case "listApps":
+          return answer.put("result_code", "0").put("apps", new JSONArray()).toString();
+        default:
+          return answer.put("result_code", "0").put("trade_state", "NOTPAY").put("action", action)
+              .put("out_trade_no", request.optString("out_trade_no", "T" + n)).put("request", request).toString();
+      }
+    } catch (JSONException e) {
+      return "{\"result_code\":\"1\",\"message\":\"bad request\"}";
+    }
+  }
+
+  private static String read(InputStream in) throws IOException {
     ByteArrayOutputStream buffer = new ByteArrayOutputStream();
     byte[] chunk = new byte[4096];
     for (int n; (n = in.read(chunk)) > 0; ) {
       buffer.write(chunk, 0, n);
     }
+    return buffer.toString("UTF-8");
+  }
+
+  private static Map<String, String> parseForm(String raw) throws IOException {
     Map<String, String> form = new HashMap<>();
-    for (String pair : buffer.toString("UTF-8").split("&")) {
+    for (String pair : raw.split("&")) {
       int eq = pair.indexOf('=');
       if (eq > 0) {
         form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

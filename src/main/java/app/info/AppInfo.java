@@ -118,7 +118,7 @@ public class AppInfo {
     /**
      * 追加公共请求参数
      */
-    private void appendBaseParams(final StringBuffer sb) {
+    void appendBaseParams(final StringBuffer sb) {
         // Without a context nothing is appended, and only the *WithContext methods set one.
         if (sb == null || context == null) {
             return;

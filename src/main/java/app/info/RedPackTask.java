@@ -1,20 +1,20 @@
 package app.info;
 
-import pay.PayConstants;
+import app.PayConstants;
 import app.async.HttpClient;
-import pay.async.RequestCallback;
+import app.async.Callback2;
 import app.async.Response;
 import app.async.Task;
-import pay.model.OrderResult;
+import app.model.OrderResult;
 
 import org.json.JSONObject;
 
 class RedPackTask extends Task<OrderResult> {
     final AppInfo appInfo;
     private final String openId;
-    private final RequestCallback errorCallback;
+    private final Callback2 errorCallback;
 
-    RedPackTask(AppInfo appInfo, String openId, RequestCallback errorCallback) {
+    RedPackTask(AppInfo appInfo, String openId, Callback2 errorCallback) {
         this.appInfo = appInfo;
         this.openId = openId;
         this.errorCallback = errorCallback;
@@ -32,7 +32,7 @@ class RedPackTask extends Task<OrderResult> {
             if (!response.hasError()) {
                 // getString throws when "status" is missing. That exception, unlike an error
                 // response, triggers errorCallback.
-                String status = response.json.getString("status");
+                String status = response.data.getString("status");
                 if (status != null) {
                     orderResult = Boolean.parseBoolean(status) ? createResult : orderResult;
                 }

@@ -1,6 +1,6 @@
 package pay.api;
 
-import pay.sdk.wx.model.OrderParams;
+import app.model.OrderParams;
 import pay.sdk.wx.net.RequestExecutor;
 import pay.sdk.wx.net.RequestListener;
 

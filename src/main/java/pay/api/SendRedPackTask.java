@@ -3,10 +3,10 @@ package pay.api;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import pay.sdk.wx.PayConfig;
-import pay.sdk.wx.model.PayResult;
-import pay.sdk.wx.net.PayHttpClient;
-import pay.sdk.wx.net.PayResponse;
+import app.PayConstants;
+import app.model.OrderResult;
+import app.async.HttpClient;
+import app.async.Response;
 import pay.sdk.wx.net.RequestListener;
 import pay.sdk.wx.net.RequestTask;
 
@@ -21,18 +21,18 @@ final class SendRedPackTask extends RequestTask
     this.listener = listener;
   }
 
-  private PayResult sendRedPack()
+  private OrderResult sendRedPack()
     throws JSONException
   {
     JSONObject request = new JSONObject();
-    PayResult result = new PayResult();
+    OrderResult result = new OrderResult();
     request.put("openid", this.openId);
-    PayResponse response = PayHttpClient.getInstance().post(PayConfig.baseUrl + "spay/sendRedPack", request, null, null, null);
+    Response response = HttpClient.getInstance().post(PayConstants.baseUrl + "spay/sendRedPack", request, null, null, null);
     try
     {
       if (!response.hasError())
       {
-        String status = response.body.getString("status");
+        String status = response.data.getString("status");
         if (status != null)
         {
           // An empty PayResult means success. Any status other than "true" (case-insensitive)
