@@ -28,8 +28,8 @@ class AmplitudeExtractTask implements Runnable {
       DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
       while (dataInputStream.available() > 0) {
         int values = 0;
-        s1 = dataInputStream.readShort();
-        s2 = dataInputStream.readShort();
+        s1 = Short.reverseBytes(dataInputStream.readShort());
+        s2 = Short.reverseBytes(dataInputStream.readShort());
         double d1 = (Math.abs(s1) + Math.abs(s2) + 0.0D) / 2.0D;
         if (d1 > 0.0D)
           values = (int) (Math.log10(d1) * 20.0D);
