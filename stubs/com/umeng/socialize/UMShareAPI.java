@@ -1,10 +1,17 @@
-// Stand-in for the Umeng share SDK (plain): a sign-in and share service.
+// Stand-in for the Umeng share SDK (plain): a sign-in and share service. With no platform app on the
+// device, authorizing is cancelled and the other calls report an error; none succeeds.
 package com.umeng.socialize;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
 public class UMShareAPI {
+  public static final int ACTION_AUTHORIZE = 0;
+  public static final int ACTION_DELETE = 1;
+  public static final int ACTION_GET_PROFILE = 2;
   private static UMShareAPI instance;
 
   public static synchronized UMShareAPI get(Context context) {
@@ -18,5 +25,20 @@ public class UMShareAPI {
   }
 
   public void onSaveInstanceState(Bundle outState) {
+  }
+
+  public void doOauthVerify(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    listener.onStart(platform);
+    listener.onCancel(platform, ACTION_AUTHORIZE);
+  }
+
+  public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    listener.onStart(platform);
+    listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(platform + " is not installed"));
+  }
+
+  public void deleteOauth(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+    listener.onStart(platform);
+    listener.onError(platform, ACTION_DELETE, new IllegalStateException(platform + " is not authorized"));
   }
 }
