@@ -16,6 +16,6 @@ done
 cd ../..
 mkdir -p target/generated-sources/r
 aapt package -f -m --auto-add-overlay --custom-package com.tormevex.app.client -J target/generated-sources/r \
-  -M src/main/AndroidManifest.xml -S src/main/res $S \
+  -M src/main/AndroidManifest.xml -S src/main/res -A src/main/assets $S \
   --extra-packages com.tormevex.app.client.res:com.tormevex.app.client.libgiftcount:com.tormevex.app.client.listview:com.tormevex.app.client.trtc:com.talvinix.vvpay:com.swiftfintech.pay.sdk${P} \
   -I /usr/share/android-framework-res/framework-res.apk -F target/resources.ap_

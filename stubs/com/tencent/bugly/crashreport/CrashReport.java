@@ -1,4 +1,5 @@
-// Stand-in for the Bugly SDK (plain): a crash reporting service; it reports nothing.
+// Stand-in for the Bugly SDK (plain): a crash reporting service; it reports nothing, and counts its
+// starts so that they can be seen.
 package com.tencent.bugly.crashreport;
 
 import android.content.Context;
@@ -18,7 +19,14 @@ public class CrashReport {
     }
   }
 
+  private static int initCount;
+
+  public static int getInitCount() {
+    return initCount;
+  }
+
   public static void initCrashReport(Context context, String appId, boolean isDebug, UserStrategy strategy) {
+    initCount++;
   }
 
   public static void putUserData(Context context, String key, String value) {

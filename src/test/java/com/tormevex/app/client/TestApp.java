@@ -75,6 +75,7 @@ public final class TestApp {
     reset(TRTCManager.class, "instance", null);
     reset(TRTCCloud.class, "instance", null);
     reset(V2TIMManager.class, "instance", null);
+    reset(MainApplication.class, "buglyInited", false);
     // Work that the app runs on RxJava's io scheduler runs at once, so that a test sees its result.
     RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     // The application reads its configuration again, as its start does.
@@ -127,6 +128,14 @@ public final class TestApp {
     Result result = new Result();
     method.accept(result);
     idle();
+    return result;
+  }
+
+  /** Waits, for up to ten seconds, until the promise is settled from another thread. */
+  public static Result await(Result result) throws InterruptedException {
+    for (int i = 0; i < 100 && !result.settled; i++) {
+      Thread.sleep(100);
+    }
     return result;
   }
 

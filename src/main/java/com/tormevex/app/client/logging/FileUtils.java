@@ -80,11 +80,6 @@ public class FileUtils {
         return delete(new File(path));
     }
 
-    public static String computeMd5(File file) {
-        byte[] data = readBytes(file);
-        return data == null ? null : SignHelper.digest(data);
-    }
-
     public static void copyAsset(String assetName, File dest) throws IOException {
         try (InputStream in = appContext.getAssets().open(assetName)) {
             writeBytes(dest, copy(in), false);

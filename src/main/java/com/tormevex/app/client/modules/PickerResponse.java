@@ -1,6 +1,6 @@
 package com.tormevex.app.client.modules;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 import com.facebook.react.bridge.Arguments;
 import com.facebook.react.bridge.Callback;
@@ -24,26 +24,26 @@ public class PickerResponse {
         this.map = Arguments.createMap();
     }
 
-    public @H
+    public @NonNull
     WritableMap getMap() {
         return this.map;
     }
 
-    public void putString(@H String key, @H String value) {
+    public void putString(@NonNull String key, @NonNull String value) {
         this.map.putString(key, value);
     }
 
     /**
      * Stores the given map itself, so later put calls write into the caller's map.
      */
-    public void setMap(@H WritableMap props) {
+    public void setMap(@NonNull WritableMap props) {
         this.map = props;
     }
 
     /**
      * Any exception thrown by the callback is printed and swallowed.
      */
-    public void invoke(@H Callback callback) {
+    public void invoke(@NonNull Callback callback) {
         try {
             callback.invoke(this.map);
         } catch (Exception e) {
@@ -51,32 +51,32 @@ public class PickerResponse {
         }
     }
 
-    public void invokeError(@H Callback callback, @H String error) {
+    public void invokeError(@NonNull Callback callback, @NonNull String error) {
         reset();
         this.map.putString("error", error);
         invoke(callback);
     }
 
-    public void invokeCancel(@H Callback callback) {
+    public void invokeCancel(@NonNull Callback callback) {
         reset();
         this.map.putBoolean("didCancel", true);
         invoke(callback);
     }
 
-    public void invokeCustomButton(@H Callback callback, @H String action) {
+    public void invokeCustomButton(@NonNull Callback callback, @NonNull String action) {
         reset();
         this.map.putString("customButton", action);
         invoke(callback);
     }
 
-    public void putInt(@H String key, int value) {
+    public void putInt(@NonNull String key, int value) {
         this.map.putInt(key, value);
     }
 
     /**
      * Sends data instead of this.map and leaves the stored map unchanged.
      */
-    public void invokeMap(@H Callback callback, WritableMap data) {
+    public void invokeMap(@NonNull Callback callback, WritableMap data) {
         try {
             callback.invoke(data);
         } catch (Exception e) {
@@ -84,7 +84,7 @@ public class PickerResponse {
         }
     }
 
-    public void invokeArray(@H Callback callback, WritableArray data) {
+    public void invokeArray(@NonNull Callback callback, WritableArray data) {
         try {
             callback.invoke(data);
         } catch (Exception e) {
@@ -92,11 +92,11 @@ public class PickerResponse {
         }
     }
 
-    public void putBoolean(@H String key, boolean value) {
+    public void putBoolean(@NonNull String key, boolean value) {
         this.map.putBoolean(key, value);
     }
 
-    public void putDouble(@H String key, double value) {
+    public void putDouble(@NonNull String key, double value) {
         this.map.putDouble(key, value);
     }
 }

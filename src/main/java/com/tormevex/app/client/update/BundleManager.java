@@ -124,7 +124,7 @@ public class BundleManager {
                         for (File file : files) {
                             String name = file.getName();
                             if ("main.md5".equals(name)) {
-                                md5 = FileUtils.computeMd5(file);
+                                md5 = FileUtils.readString(file, "utf-8").trim();
                             } else if ("patch.jsbundle".equals(name)) {
                                 patch = file;
                             } else if ("version".equals(name)) {
