@@ -31,7 +31,7 @@ import com.tormevex.app.client.im.push.OfflinePushRegistrar;
 import com.tormevex.app.client.libsqflowlayout.SQFlowLayoutPackage;
 import com.tormevex.app.client.libtenx5.TenX5Package;
 import com.tormevex.app.client.libzm.ZMCertPackage;
-// (list view, not built yet) import com.tormevex.app.client.listview.SQListViewPackage;
+import com.tormevex.app.client.listview.SQListViewPackage;
 import com.tormevex.app.client.logging.AppLifecycle;
 import com.tormevex.app.client.logging.AppLog;
 import com.tormevex.app.client.logging.ChannelChecker;
@@ -151,7 +151,7 @@ public class MainApplication extends g.w.d_2 {
     list.add(new LoganPackage());
     list.add(new TenX5Package());
     // (other views, not built yet) list.add(new GiftCountPackage());
-    // (list view, not built yet) list.add(new SQListViewPackage());
+    list.add(new SQListViewPackage());
     // (other views, not built yet) list.add(new CustomViewPackage());
     list.add(new HttpDnsPackage());
     list.add(new MediaPlayerPackage());

@@ -135,7 +135,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
     public void addItem(Object obj)
     {
         items.add(obj);
-        d(items.size());
+        notifyItemInserted(items.size() - 1);
     }
 
     public void clear() {
@@ -154,7 +154,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
             ReadableMap map = array.getMap(i);
             items.add(map);
         }
-        c(start, array.size());
+        notifyItemRangeInserted(start, array.size());
 
         if (!needUpdate) {
             return;
@@ -166,7 +166,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
         for (int i = 0; i < overlay; ++i) {
             items.remove(0);
         }
-        d(0, overlay);
+        notifyItemRangeRemoved(0, overlay);
     }
 
     /**
@@ -304,7 +304,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
     public void removeItem(int pos)
     {
         items.remove(pos);
-        e(pos);
+        notifyItemRemoved(pos);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class SQListView extends FrameLayout implements ItemClickListener2 {
     public void scrollToEnd() {
         LinearLayoutManager manager = (LinearLayoutManager)recyclerView.getLayoutManager();
         int pos = adapter.getItemCount() - 1;
-        manager.f(pos, Integer.MIN_VALUE);
+        manager.scrollToPositionWithOffset(pos, Integer.MIN_VALUE);
         requestLayout();
     }
 
@@ -105,15 +105,15 @@ public class SQListView extends FrameLayout implements ItemClickListener2 {
      */
     public void setItemAnimate(boolean b) {
         if (b) {
-            recyclerView.getItemAnimator().c(250);
-            recyclerView.getItemAnimator().b(250);
-            recyclerView.getItemAnimator().a(120);
-            recyclerView.getItemAnimator().d(120);
+            recyclerView.getItemAnimator().setMoveDuration(250);
+            recyclerView.getItemAnimator().setChangeDuration(250);
+            recyclerView.getItemAnimator().setAddDuration(120);
+            recyclerView.getItemAnimator().setRemoveDuration(120);
         } else {
-            recyclerView.getItemAnimator().c(0);
-            recyclerView.getItemAnimator().b(0);
-            recyclerView.getItemAnimator().a(0);
-            recyclerView.getItemAnimator().d(0);
+            recyclerView.getItemAnimator().setMoveDuration(0);
+            recyclerView.getItemAnimator().setChangeDuration(0);
+            recyclerView.getItemAnimator().setAddDuration(0);
+            recyclerView.getItemAnimator().setRemoveDuration(0);
         }
     }
 
@@ -135,7 +135,7 @@ public class SQListView extends FrameLayout implements ItemClickListener2 {
         LinearLayoutManager manager = new LinearLayoutManager(context,
                 LinearLayoutManager.VERTICAL,
                 false);
-        manager.g(true);
+        manager.setStackFromEnd(true);
         recyclerView.setLayoutManager(manager);
 
         adapter = new ListAdapter(context, recyclerView);
@@ -170,7 +170,7 @@ public class SQListView extends FrameLayout implements ItemClickListener2 {
             long uKey = adapter.getItemId(i);
             if (uKey == id) {
                 LinearLayoutManager manager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                manager.f(i, Integer.MIN_VALUE);
+                manager.scrollToPositionWithOffset(i, Integer.MIN_VALUE);
                 requestLayout();
                 break;
             }

@@ -2,7 +2,7 @@ package com.tormevex.app.client.listview.widget;
 
 import android.view.View;
 
-import androidx.annotation.H;
+import androidx.annotation.NonNull;
 
 class ItemClickListener extends BaseClickListener {
     final UserCardView host;
@@ -16,7 +16,7 @@ class ItemClickListener extends BaseClickListener {
      * when no listener is set.
      */
     @Override
-    public void onClick(@H View view) {
+    public void onClick(@NonNull View view) {
         ItemClickListener2 listener = this.host.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(view, 2, this.host.data);
@@ -25,6 +25,6 @@ class ItemClickListener extends BaseClickListener {
     }
 
     @Override
-    public void onClickReleased(@H View view) {
+    public void onClickReleased(@NonNull View view) {
     }
 }
