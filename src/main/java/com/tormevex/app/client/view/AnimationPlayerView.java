@@ -67,7 +67,7 @@ public class AnimationPlayerView extends g.D.d.e_2 {
         source.b = loopTime;
     }
 
-    private void emitEvent(String eventName, WritableMap event){
+    void emitEvent(String eventName, WritableMap event){
         // The cast holds only for views created with a ReactContext; the event is addressed by
         // this view's id.
         ReactContext reactContext = (ReactContext)getContext();
