@@ -76,7 +76,11 @@ public class OtherViewsTest {
       HeartView view = TestApp.view(name, "running", true);
       show(view);
       Thread.sleep(400);
-      shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+      // Runs the main thread's tasks one at a time up to the first heart: an idle() would also run its
+      // animation frames at once.
+      for (int i = 0; i < 50 && view.getChildCount() == 0; i++) {
+        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+      }
       assertEquals(1, view.getChildCount());
       View heart = view.getChildAt(0);
       manager(name).updateProperties(view, com.facebook.react.bridge.JavaOnlyMap.of("running", false));
