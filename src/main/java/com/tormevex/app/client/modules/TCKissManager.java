@@ -1,31 +1,12 @@
 package com.tormevex.app.client.modules;
 
-import com.facebook.react.uimanager.ThemedReactContext;
-import com.facebook.react.uimanager.ViewGroupManager;
-import com.facebook.react.uimanager.annotations.ReactProp;
 import com.tormevex.app.client.resources.AppResources;
 
 /**
  * "TCKissView": kisses float up while its prop "running" is true.
  */
-public class TCKissManager extends ViewGroupManager<HeartView> {
-    @Override
-    public String getName() {
-        return "TCKissView";
-    }
-
-    @Override
-    protected HeartView createViewInstance(ThemedReactContext reactContext) {
-        return new HeartView(reactContext, AppResources.DrawableRes.iloveuic);
-    }
-
-    @ReactProp(name = "running")
-    public void setRunning(HeartView view, boolean running) {
-        view.setRunning(running);
-    }
-
-    @Override
-    public void onDropViewInstance(HeartView view) {
-        view.setRunning(false);
+public class TCKissManager extends TCUpvoteManager {
+    public TCKissManager() {
+        super("TCKissView", AppResources.DrawableRes.iloveuic);
     }
 }
