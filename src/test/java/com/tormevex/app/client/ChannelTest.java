@@ -63,6 +63,15 @@ public class ChannelTest {
   }
 
   @Test
+  public void gameUtilWritesTheChannelIntoADownloadedGamesApk() throws Exception {
+    TestApp.launch(null);
+    File game = apk("game.apk", true);
+    com.tormevex.app.client.helper.GameUtilModule module = TestApp.module("GameUtilModule");
+    module.writeGameChannel(game.getPath(), "c3", "v3", "g1");
+    assertEquals("c3v3;sign=" + ChannelUtil.buildSign("c3", "v3"), channel.apk.block.io.ApkChannelReader.read(game).getChannel());
+  }
+
+  @Test
   public void apkWithoutSigningBlockGetsTheChannelAsAnEntry() throws Exception {
     File apk = apk("unsigned.apk", false);
     assertEquals("", channelOf(apk));
