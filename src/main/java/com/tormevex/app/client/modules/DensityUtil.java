@@ -3,10 +3,10 @@ package com.tormevex.app.client.modules;
 import android.content.Context;
 
 /**
- * Sizes in pixels.
+ * Sizes in pixels, as DimenUtil gives them.
  */
 public class DensityUtil {
     public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return DimenUtil.dp2px(context, dp);
     }
 }

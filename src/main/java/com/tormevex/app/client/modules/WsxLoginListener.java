@@ -1,25 +1,12 @@
 package com.tormevex.app.client.modules;
 
-import android.content.Context;
-import android.view.View;
-
 import com.facebook.react.bridge.Promise;
 
-import g.j.a.e.i_2;
-
 /**
- * A tap on the WSX login page's own link: the user leaves the page for another way, so the promise is
- * rejected with "-2".
+ * A tap on the WSX login page's own link: handled as on the one-click login page.
  */
-class WsxLoginListener implements i_2 {
-    final Promise promise;
-
+class WsxLoginListener extends OneKeyLoginListener {
     WsxLoginListener(Promise promise) {
-        this.promise = promise;
-    }
-
-    @Override
-    public void a(Context context, View view) {
-        promise.reject("-2", "其它号码登录");
+        super(promise);
     }
 }

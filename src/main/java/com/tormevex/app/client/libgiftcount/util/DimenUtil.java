@@ -3,10 +3,10 @@ package com.tormevex.app.client.libgiftcount.util;
 import android.content.Context;
 
 /**
- * Sizes in pixels.
+ * Sizes in pixels, as the app's DimenUtil gives them.
  */
 public class DimenUtil {
     public static int dpToPx(Context context, int dp) {
-        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+        return com.tormevex.app.client.modules.DimenUtil.dp2px(context, dp);
     }
 }
