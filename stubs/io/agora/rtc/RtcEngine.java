@@ -24,10 +24,13 @@ public class RtcEngine {
   private long mixingStartedAt = -1;
   private long mixingPosition;
   private int mixingVolume = 100;
+  private int volumeIndicationInterval;
 
+  /** One engine at a time: until destroy ends it, create hands back the same engine. */
   public static synchronized RtcEngine create(Context context, String appId, IRtcEngineEventHandler handler) {
-    destroy();
-    instance = new RtcEngine();
+    if (instance == null) {
+      instance = new RtcEngine();
+    }
     instance.handlers.add(handler);
     return instance;
   }
@@ -42,6 +45,28 @@ public class RtcEngine {
 
   public void removeHandler(IRtcEngineEventHandler handler) {
     handlers.remove(handler);
+  }
+
+  public int enableAudioVolumeIndication(int interval, int smooth, boolean reportVad) {
+    volumeIndicationInterval = interval;
+    return 0;
+  }
+
+  /** The device's side: the speakers' volumes it measured, reported only once reports were enabled. */
+  public void measureVolumes(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+    if (volumeIndicationInterval <= 0) {
+      return;
+    }
+    for (IRtcEngineEventHandler handler : handlers) {
+      handler.onAudioVolumeIndication(speakers, totalVolume);
+    }
+  }
+
+  /** The server's side: the connection to it changes state (5: failed). */
+  public void changeConnectionState(int state, int reason) {
+    for (IRtcEngineEventHandler handler : handlers) {
+      handler.onConnectionStateChanged(state, reason);
+    }
   }
 
   public int setChannelProfile(int profile) {

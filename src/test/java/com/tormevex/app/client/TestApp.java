@@ -12,6 +12,7 @@ import com.tormevex.app.client.rtc.AgoraManagerFactory;
 import com.tormevex.app.client.trtc.TRTCManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
+import io.agora.rtc.RtcEngine;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 import com.facebook.react.bridge.JavaOnlyMap;
@@ -72,6 +73,7 @@ public final class TestApp {
     reset(ConfModule.class, "mConstants", null);
     reset(ConfModule.class, "isDebug", false);
     reset(AgoraManagerFactory.class, "instance", null);
+    reset(RtcEngine.class, "instance", null);
     reset(TRTCManager.class, "instance", null);
     reset(TRTCCloud.class, "instance", null);
     reset(V2TIMManager.class, "instance", null);

@@ -16,14 +16,15 @@ import java.util.List;
  * Owns the one voice engine: its set-up, the calls the voice room makes on it, and its upkeep.
  * Engine errors and connection states come back on the main thread: an audio device error
  * restarts the audio, a failed connection resets the engine. While in a room the engine holds the
- * audio focus: it stops when the focus is lost and resumes, then once more a second later, when
- * the focus comes back.
+ * audio focus: joining takes it and starts the audio; the engine stops when the focus is lost, for
+ * good or for a while, and resumes, then once more a second later, when the focus comes back.
  */
 public class AgoraManagerFactory {
     private static final String TAG = "AgoraManager";
     private static final String APP_ID = "YOUR_AGORA_APP_ID";
     private static final int CONNECTION_STATE_FAILED = 5;
     private static final int RESUME_RETRY_DELAY_MS = 1000;
+    private static final int VOLUME_INDICATION_INTERVAL_MS = 200;
     private static AgoraManagerFactory instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -51,10 +52,15 @@ public class AgoraManagerFactory {
         reinit();
     }
 
-    /** Creates the engine anew, with the room's event handler if one was set. */
+    /** Creates the engine anew, with the room's event handler if one was set; the old one leaves its channel and ends. */
     void reinit() {
         try {
+            if (rtcEngine != null) {
+                leaveChannel();
+                RtcEngine.destroy();
+            }
             rtcEngine = RtcEngine.create(context, APP_ID, new EngineEvents());
+            rtcEngine.enableAudioVolumeIndication(VOLUME_INDICATION_INTERVAL_MS, 3, false);
             if (eventHandler != null) {
                 rtcEngine.addHandler(eventHandler);
             }
@@ -115,10 +121,11 @@ public class AgoraManagerFactory {
     }
 
     public void setEventHandler(IRtcEngineEventHandler handler) {
-        eventHandler = handler;
         if (rtcEngine != null) {
+            rtcEngine.removeHandler(eventHandler);
             rtcEngine.addHandler(handler);
         }
+        eventHandler = handler;
     }
 
     public void setChannelProfile(int profile) {
@@ -139,7 +146,9 @@ public class AgoraManagerFactory {
 
     public void joinChannel(String channel, int uid, String extra) {
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        audioManager.requestAudioFocus(resumeCallback, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN);
+        if (audioManager.requestAudioFocus(resumeCallback, AudioManager.STREAM_VOICE_CALL, AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
+            start();
+        }
         rtcEngine.joinChannel(null, channel, extra, uid);
     }
 
@@ -206,7 +215,7 @@ public class AgoraManagerFactory {
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 outer.post(new EngineResumeTask(this), 0);
                 outer.post(new EngineResumeRetryTask(new ResumeRetryCallback(outer)), RESUME_RETRY_DELAY_MS);
-            } else if (focusChange == AudioManager.AUDIOFOCUS_LOSS) {
+            } else if (focusChange <= AudioManager.AUDIOFOCUS_LOSS) {
                 outer.stop();
             }
         }

@@ -4,6 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
 
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableArray;
@@ -17,6 +21,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class ILVBModuleTest {
@@ -133,6 +140,36 @@ public class ILVBModuleTest {
   }
 
   @Test
+  public void initTwiceSendsEachEventOnce() {
+    module.init();
+    TestApp.idle();
+    engine().measureVolumes(new IRtcEngineEventHandler.AudioVolumeInfo[]{new IRtcEngineEventHandler.AudioVolumeInfo()}, 0);
+    TestApp.idle();
+    assertEquals(Collections.singletonList("onMemberVoice"), TestApp.events());
+  }
+
+  @Test
+  public void afterAFailedConnectionTheRoomIsLeftAndCanBeEnteredAgain() {
+    enter("room6");
+    engine().changeConnectionState(5, 0);
+    TestApp.idle();
+    ReactContext.JSEvent quit = TestApp.reactContext().getJSEvents().get(0);
+    assertEquals("onQuitRoom", quit.name);
+    assertEquals("room6", ((ReadableMap) quit.payload).getString("roomId"));
+    assertEquals(0, code(enter("room6")));
+  }
+
+  @Test
+  public void afterTheFocusIsLostANewRoomHasSound() {
+    enter("room7");
+    AudioManager audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+    shadowOf(audioManager).getLastAudioFocusRequest().listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+    TestApp.call(module::exitRoom);
+    enter("room8");
+    assertTrue(engine().isAudioEnabled());
+  }
+
+  @Test
   public void volumeReportReachesJsAsMemberVoice() {
     enter("room5");
     IRtcEngineEventHandler.AudioVolumeInfo self = new IRtcEngineEventHandler.AudioVolumeInfo();
@@ -140,7 +177,7 @@ public class ILVBModuleTest {
     IRtcEngineEventHandler.AudioVolumeInfo other = new IRtcEngineEventHandler.AudioVolumeInfo();
     other.uid = 9;
     other.volume = 30;
-    module.mRtcEngineHandler.onAudioVolumeIndication(new IRtcEngineEventHandler.AudioVolumeInfo[]{self, other}, 61);
+    engine().measureVolumes(new IRtcEngineEventHandler.AudioVolumeInfo[]{self, other}, 61);
     TestApp.idle();
     ReactContext.JSEvent event = TestApp.reactContext().getJSEvents().get(0);
     assertEquals("onMemberVoice", event.name);

@@ -58,7 +58,7 @@ public class AgoraManagerFactoryTest {
     manager.joinChannel("room", 5, "");
     AudioManager audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     AudioManager.OnAudioFocusChangeListener listener = shadowOf(audioManager).getLastAudioFocusRequest().listener;
-    listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+    listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
     assertFalse(manager.getRtcEngine().isAudioEnabled());
     listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
     TestApp.idle();
