@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.AudioRecord;
 import android.provider.Settings;
 
@@ -160,7 +161,12 @@ public class AudioAndMediaTest {
   }
 
   @Test
-  public void permissionsAndSettingsPages() {
+  public void permissionsAndSettingsPages() throws Exception {
+    Application app = RuntimeEnvironment.getApplication();
+    String[] declared = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+    assertTrue(Arrays.asList(declared).containsAll(Arrays.asList(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+        Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.SYSTEM_ALERT_WINDOW,
+        Manifest.permission.REQUEST_INSTALL_PACKAGES, Manifest.permission.PROCESS_OUTGOING_CALLS)));
     AndroidPermissionUtilsModule module = TestApp.module("AndroidPermissionUtilsModule");
     TestApp.Result granted = TestApp.call(p -> module.requestPermission(Manifest.permission.RECORD_AUDIO, p));
     activity.onRequestPermissionsResult(12580, new String[]{Manifest.permission.RECORD_AUDIO}, new int[]{0});
@@ -170,7 +176,6 @@ public class AudioAndMediaTest {
     assertEquals(false, denied.value);
     assertEquals(true, TestApp.call(module::checkRecordAudioPermission).value);
 
-    Application app = RuntimeEnvironment.getApplication();
     module.openAppSettings();
     module.openOverlaySettings();
     module.openUnknownSourcesSettings();
