@@ -286,9 +286,7 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                         Log.i(TAG, "wechat客户端不存在!");
-                        if (url.startsWith("weixin://")) {
-                            ToastUtil.showLong(activity, R.string.ml_no_install_wechat);
-                        }
+                        ToastUtil.showLong(activity, R.string.ml_no_install_wechat);
                         return true;
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -164,6 +164,14 @@ public class VVPayTest {
   }
 
   @Test
+  public void remittanceWithoutWeChatToasts() {
+    VVPayActivity page = payPage();
+    shadowOf((Application) RuntimeEnvironment.getApplication()).checkActivities(true);
+    assertTrue(openLink(page, "sqsdk://pay/remittance_pull_weixin?money=6"));
+    assertEquals(page.getString(R.string.ml_no_install_wechat), ShadowToast.getTextOfLatestToast());
+  }
+
+  @Test
   public void orderPollingLoadsTheSuccessPageOncePaid() throws Exception {
     VVPayActivity page = payPage();
     page.jsBridge.openWebUrl(server.url() + "/help");

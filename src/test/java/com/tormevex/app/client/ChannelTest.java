@@ -15,6 +15,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import android.app.Application;
+import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +70,17 @@ public class ChannelTest {
     com.tormevex.app.client.helper.GameUtilModule module = TestApp.module("GameUtilModule");
     module.writeGameChannel(game.getPath(), "c3", "v3", "g1");
     assertEquals("c3v3;sign=" + ChannelUtil.buildSign("c3", "v3"), channel.apk.block.io.ApkChannelReader.read(game).getChannel());
+  }
+
+  @Test
+  public void aGameFileThatIsNotAZipStaysAndTheChannelGoesToTheH5File() throws Exception {
+    TestApp.launch(null);
+    File game = new File(RuntimeEnvironment.getApplication().getCacheDir(), "game.bin");
+    Files.write(game.toPath(), "not a zip".getBytes());
+    com.tormevex.app.client.helper.GameUtilModule module = TestApp.module("GameUtilModule");
+    module.writeGameChannel(game.getPath(), "c4", "v4", "g4");
+    assertEquals("not a zip", new String(Files.readAllBytes(game.toPath())));
+    assertTrue(new File(Environment.getExternalStorageDirectory(), "vv/.h5.channel.g4").length() > 0);
   }
 
   @Test

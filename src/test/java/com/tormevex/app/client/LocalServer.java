@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
 
 /** A server on 127.0.0.1 for a test: it serves the files put in it and keeps what is posted to it. */
 public final class LocalServer implements AutoCloseable {
@@ -32,6 +33,7 @@ public final class LocalServer implements AutoCloseable {
         }
       }
     });
+    server.setExecutor(Executors.newCachedThreadPool());
     server.start();
   }
 

@@ -10,6 +10,7 @@ import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.util.zip.ZipInputStream;
 import java.util.zip.ZipOutputStream;
 
@@ -18,8 +19,9 @@ import java.util.zip.ZipOutputStream;
  */
 public class ApkFileUpdater {
 
-    /** Rewrites the zip with the files added under dirInZip, ahead of its old entries. */
+    /** Rewrites the zip with the files added under dirInZip, ahead of its old entries; a file that isn't a zip throws. */
     public static boolean addFiles(File apk, String dirInZip, ArrayList<File> files) throws IOException {
+        new ZipFile(apk).close();
         File tmp = new File(apk.getParent(), apk.getName() + ".adding");
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(apk));
              ZipOutputStream out = new ZipOutputStream(new FileOutputStream(tmp))) {

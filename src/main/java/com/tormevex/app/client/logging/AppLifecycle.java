@@ -1,7 +1,12 @@
 package com.tormevex.app.client.logging;
 
+import android.app.ActivityManager;
 import android.app.Application;
+import android.content.Context;
+import android.os.Process;
 import android.util.Log;
+
+import java.util.List;
 
 /**
  * Follows the application's lifecycle. Only the app's own process (named after the package) runs
@@ -20,7 +25,16 @@ public class AppLifecycle {
     }
 
     public static boolean shouldInitApp() {
-        String processName = Application.getProcessName();
+        String processName = null;
+        List<ActivityManager.RunningAppProcessInfo> processes =
+                ((ActivityManager) application.getSystemService(Context.ACTIVITY_SERVICE)).getRunningAppProcesses();
+        if (processes != null) {
+            for (ActivityManager.RunningAppProcessInfo process : processes) {
+                if (process.pid == Process.myPid()) {
+                    processName = process.processName;
+                }
+            }
+        }
         return processName == null || processName.equals(application.getPackageName());
     }
 

@@ -33,6 +33,7 @@ public class RCTVideoViewManager extends ViewGroupManager<TRTCVideoRoomView> {
     @Override
     public void onDropViewInstance(TRTCVideoRoomView view) {
         view.release();
+        view.releaseBeauty();
     }
 
     /** Command ids are the names' positions in COMMANDS, from 1. */

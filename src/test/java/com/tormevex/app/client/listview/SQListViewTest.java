@@ -1,10 +1,16 @@
 package com.tormevex.app.client.listview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.FrameLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +19,7 @@ import com.facebook.react.bridge.JavaOnlyArray;
 import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.bridge.ReactContext;
 import com.facebook.react.bridge.ReadableMap;
+import com.tormevex.app.client.LocalServer;
 import com.tormevex.app.client.MainActivity;
 import com.tormevex.app.client.MainApplication;
 import com.tormevex.app.client.TestApp;
@@ -20,6 +27,7 @@ import com.tormevex.app.client.listview.widget.ImageItemView;
 import com.tormevex.app.client.listview.widget.TextItemView;
 import com.tormevex.app.client.listview.widget.UserCardView;
 
+import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -158,6 +166,38 @@ public class SQListViewTest {
       }
     }
     return null;
+  }
+
+  @Test
+  public void aRowReboundWithNewImageUrlsShowsTheirImages() throws Exception {
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    png.write(new byte[1 << 20]);
+    try (LocalServer server = new LocalServer()) {
+      server.files.put("/a.png", png.toByteArray());
+      server.files.put("/b.png", png.toByteArray());
+      Map<String, Object> row = row(1, 7, "pic");
+      row.put("imgUrl", server.url() + "/a.png");
+      SQListView list = list(row);
+      ImageView image = (ImageView) ((ViewGroup) rowView(list, 0)).getChildAt(0);
+      assertNotNull(loaded(image));
+      row.put("imgUrl", server.url() + "/b.png");
+      manager().updateProperties(list, JavaOnlyMap.of("data", java.util.Arrays.asList(row)));
+      layout(list);
+      assertSame(image, ((ViewGroup) rowView(list, 0)).getChildAt(0));
+      assertNotNull(loaded(image));
+    }
+  }
+
+  /** The image view's drawable once its downloads have ended. */
+  private static Drawable loaded(ImageView image) throws InterruptedException {
+    for (int i = 0; i < 100 && image.getDrawable() == null; i++) {
+      Thread.sleep(50);
+      TestApp.idle();
+    }
+    Thread.sleep(500);
+    TestApp.idle();
+    return image.getDrawable();
   }
 
   @Test

@@ -104,6 +104,14 @@ public class TRTCTest {
   }
 
   @Test
+  public void droppingTheRoomViewReleasesTheBeautyRenderer() {
+    TRTCVideoRoomView view = joinedAs(ANCHOR);
+    manager().updateProperties(view, JavaOnlyMap.of("prefaceParams", Collections.singletonMap("blurLevel", 0.5)));
+    manager().onDropViewInstance(view);
+    assertTrue(view.beautyManager.getParams().isEmpty());
+  }
+
+  @Test
   public void micVideoMutesCameraAndZoom() {
     TRTCVideoRoomView view = joinedAs(AUDIENCE);
     assertFalse(cloud().isLocalAudioStarted());

@@ -13,7 +13,7 @@ import java.net.URL;
 
 /**
  * Downloads a URL to a path off the main thread; the listener hears progress and the result on
- * the main thread. A failed download leaves no file.
+ * the main thread. A failed download leaves no file; one whose file is in place is done.
  */
 public class FileDownloader {
     public interface DownloadListener {
@@ -51,7 +51,7 @@ public class FileDownloader {
                             mainHandler.post(() -> listener.onProgress(progress));
                         }
                     }
-                    ok = tmp.renameTo(dest);
+                    ok = tmp.renameTo(dest) || dest.isFile();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -24,6 +24,8 @@ public class RemoteImageSpan extends ReplacementSpan {
     Rect bounds;
     Drawable drawable;
     private Runnable onLoaded;
+    /** The Uri being loaded, until its image is there: it is loaded once. */
+    private Uri loading;
 
     public RemoteImageSpan(Context context, Uri uri, Rect bounds) {
         this.context = context;
@@ -60,6 +62,10 @@ public class RemoteImageSpan extends ReplacementSpan {
 
     private void load() {
         final Uri requested = uri;
+        if (requested.equals(loading)) {
+            return;
+        }
+        loading = requested;
         String scheme = requested.getScheme();
         if ("res".equals(scheme)) {
             int id = Integer.parseInt(requested.getLastPathSegment());
@@ -89,6 +95,7 @@ public class RemoteImageSpan extends ReplacementSpan {
         if (!requested.equals(uri)) {
             return;
         }
+        loading = null;
         drawable = result;
         if (onLoaded != null) {
             onLoaded.run();
