@@ -1,7 +1,7 @@
 // Stand-in for the pay server (working, local): a billing service on 127.0.0.1, on a port the test
 // picks. It serves the pay and success pages, takes native-pay orders (POST /order) and answers
-// QueryOrderState.do for signed queries, and the pay SDK's JSON API under /spay/. Every order is unpaid;
-// only a test's own call, setPaid, pays one.
+// QueryOrderState.do for signed queries; every order is unpaid, only a test's own call, setPaid, pays one.
+// The pay SDK's JSON API under /spay/ is plain: its answers are order-shaped but hold no orders.
 package payserver;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,6 +1,7 @@
 // Stand-in for React Native (plain): the host that loads this code; its bridge and JS engine are native and cannot run on the JVM.
 // Its own part: when the first activity is created it builds the React context and every module
-// and view manager of the packages, kept by name, which is how the JS side reaches them.
+// and view manager of the packages, kept by name, which is how the JS side reaches them. It keeps
+// the JS bundle that the host gave it: a file, or assets://<name> for a bundled asset.
 package com.facebook.react;
 
 import android.app.Activity;
@@ -18,12 +19,18 @@ import java.util.Map;
 public class ReactInstanceManager {
   private final Application mApplication;
   private final List<ReactPackage> mPackages;
+  private final String mJSBundleFile;
   private final Map<String, ViewManager> mViewManagers = new LinkedHashMap<>();
   private ReactApplicationContext mCurrentReactContext;
 
-  public ReactInstanceManager(Application application, List<ReactPackage> packages) {
+  public ReactInstanceManager(Application application, List<ReactPackage> packages, String jsBundleFile) {
     mApplication = application;
     mPackages = packages;
+    mJSBundleFile = jsBundleFile;
+  }
+
+  public String getJSBundleFile() {
+    return mJSBundleFile;
   }
 
   public void onHostCreate(Activity activity) {

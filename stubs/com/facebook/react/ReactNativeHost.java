@@ -17,7 +17,9 @@ public abstract class ReactNativeHost {
 
   public ReactInstanceManager getReactInstanceManager() {
     if (mReactInstanceManager == null) {
-      mReactInstanceManager = new ReactInstanceManager(mApplication, getPackages());
+      String jsBundleFile = getJSBundleFile();
+      mReactInstanceManager = new ReactInstanceManager(mApplication, getPackages(),
+          jsBundleFile != null ? jsBundleFile : "assets://" + getBundleAssetName());
     }
     return mReactInstanceManager;
   }

@@ -168,6 +168,23 @@ public class V2TIMManager {
     }
   }
 
+  /** The user's sig expires: the service ends the login. */
+  synchronized void expireUserSig(String userID) {
+    if (userID.equals(loginUser)) {
+      loginUser = null;
+      if (sdkListener != null) {
+        sdkListener.onUserSigExpired();
+      }
+    }
+  }
+
+  /** This device's connection to the service fails. */
+  synchronized void connectFailed(int code, String error) {
+    if (sdkListener != null) {
+      sdkListener.onConnectFailed(code, error);
+    }
+  }
+
   /** The service forces the user off this device. */
   synchronized void kickOffline(String userID) {
     if (userID.equals(loginUser)) {

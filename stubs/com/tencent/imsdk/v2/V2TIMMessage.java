@@ -40,8 +40,9 @@ public class V2TIMMessage {
     return sender;
   }
 
+  /** A one-to-one message's other party: its sender when received, its receiver when sent; a group message has none. */
   public String getUserID() {
-    return userID;
+    return groupID != null ? null : isSelf() ? userID : sender;
   }
 
   public String getGroupID() {

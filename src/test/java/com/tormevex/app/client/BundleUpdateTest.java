@@ -20,6 +20,7 @@ import io.sigpipe.jbsdiff.Diff;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -55,6 +56,9 @@ public class BundleUpdateTest {
     assertTrue(bundle.endsWith("/1"));
     assertArrayEquals(v1, Files.readAllBytes(new File(bundle).toPath()));
     assertFalse(zip.exists());
+    app.onCreate();
+    Robolectric.buildActivity(MainActivity.class).setup();
+    assertEquals(bundle, app.getReactGateway().getReactInstanceManager().getJSBundleFile());
 
     byte[] v2 = "console.log('bundle 2');".getBytes();
     File wrong = patchZip("p2.zip", v1, v2, SignHelper.digest(v1), "2");

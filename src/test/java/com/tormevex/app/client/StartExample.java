@@ -22,6 +22,7 @@ public class StartExample {
     for (String manager : ((MainApplication) activity.getApplication()).getReactGateway().getReactInstanceManager().getViewManagers().keySet()) {
       System.out.println("view manager: " + manager);
     }
+    System.out.println("JS bundle: " + ((MainApplication) activity.getApplication()).getReactGateway().getReactInstanceManager().getJSBundleFile());
     System.out.println("ConfModule constants: " + ((ConfModule) TestApp.module("ConfModule")).getConstants());
   }
 }

@@ -67,6 +67,14 @@ public class IMManagerModuleTest {
   }
 
   @Test
+  public void theServiceExpiringTheSigOrFailingTheConnectionReachesJs() {
+    IMServer.expireUserSig("u1");
+    assertEquals("onUserSigExpired", TestApp.events().get(TestApp.events().size() - 1));
+    IMServer.failConnection(6002, "timeout");
+    assertEquals(6002, last("onIMConnectFailed").getInt("code"));
+  }
+
+  @Test
   public void loginSendsThePushConfigAndRefusesAnotherUserOrABadSig() {
     ReflectionHelpers.setStaticField(Build.class, "MANUFACTURER", "Xiaomi");
     MiPushMessageReceiver.regId = "reg1";
@@ -110,6 +118,7 @@ public class IMManagerModuleTest {
     IMServer.send("u2", "u1", null, V2TIMManager.getMessageManager().createTextMessage("hi"));
     ReadableMap received = last("onMsgNotify").getArray("msgList").getMap(0);
     assertEquals("u2", received.getString("sender"));
+    assertEquals("u2", received.getString("userId"));
     assertFalse(received.getBoolean("isSelf"));
     IMServer.send("u2", "u1", null, V2TIMManager.getMessageManager().createTextMessage("again"));
     ReadableMap conversation = last("onRefreshConversations");
