@@ -15,7 +15,7 @@ public class HelperPackage extends LazyReactPackage {
 
   @Override
   public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
-    return Arrays.asList(ModuleSpec.nativeModuleSpec(HelperModule.class, () -> new HelperModule(reactContext)));
+    return Arrays.asList(ModuleSpec.nativeModuleSpec(HelperModule.class, new HelperModuleProvider(this, reactContext)));
   }
 
   @Override

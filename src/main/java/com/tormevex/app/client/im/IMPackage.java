@@ -15,7 +15,7 @@ public class IMPackage extends LazyReactPackage {
 
   @Override
   public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
-    return Arrays.asList(ModuleSpec.nativeModuleSpec(IMManagerModule.class, () -> new IMManagerModule(reactContext)));
+    return Arrays.asList(ModuleSpec.nativeModuleSpec(IMManagerModule.class, new IMManagerModuleProvider(this, reactContext)));
   }
 
   @Override

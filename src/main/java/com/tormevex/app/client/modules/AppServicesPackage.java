@@ -15,7 +15,7 @@ public class AppServicesPackage extends LazyReactPackage {
 
   @Override
   public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
-    return Arrays.asList(ModuleSpec.nativeModuleSpec(AppInitModule.class, () -> new AppInitModule(reactContext)));
+    return Arrays.asList(ModuleSpec.nativeModuleSpec(AppInitModule.class, new AppInitModuleProvider(this, reactContext)));
   }
 
   @Override

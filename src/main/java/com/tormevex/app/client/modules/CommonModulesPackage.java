@@ -15,7 +15,7 @@ public class CommonModulesPackage extends LazyReactPackage {
 
   @Override
   public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
-    return Arrays.asList(ModuleSpec.nativeModuleSpec(ColorGrabber.class, () -> new ColorGrabber(reactContext)));
+    return Arrays.asList(ModuleSpec.nativeModuleSpec(ColorGrabber.class, new ColorGrabberProvider(this, reactContext)));
   }
 
   @Override

@@ -15,7 +15,7 @@ public class CoreModulesPackage extends LazyReactPackage {
 
   @Override
   public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
-    return Arrays.asList(ModuleSpec.nativeModuleSpec(ConfModule.class, () -> new ConfModule(reactContext)));
+    return Arrays.asList(ModuleSpec.nativeModuleSpec(ConfModule.class, new ConfModuleProvider(this, reactContext)));
   }
 
   @Override

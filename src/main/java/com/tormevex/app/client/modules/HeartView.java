@@ -13,7 +13,7 @@ import java.util.Random;
 
 /**
  * Hearts float up from the bottom: while running, one every beat (HeartbeatTask), each along its
- * own curve (HeartPathBuilder), and each removed when it reaches the top (HeartRemoveListener).
+ * own curve (HeartPathBuilder, HeartMoveListener), and each removed when it reaches the top (HeartRemoveListener).
  */
 public class HeartView extends RelativeLayout {
     static final int MSG_HEART = 291;
@@ -57,7 +57,7 @@ public class HeartView extends RelativeLayout {
         path.moveTo(startX, height);
         path.cubicTo(random.nextInt(width), height * 2 / 3f, random.nextInt(width), height / 3f, startX + (random.nextFloat() - 0.5f) * width / 2, 0);
         ValueAnimator animator = ValueAnimator.ofObject(new PathPointEvaluator(), path.getPoints().toArray());
-        animator.addUpdateListener(animation -> heart.setUpvoteAnim((BezierPoint) animation.getAnimatedValue()));
+        animator.addUpdateListener(new HeartMoveListener(heart));
         animator.addListener(new HeartRemoveListener(this, heart, path));
         animator.setDuration(DURATION_MS);
         animator.start();

@@ -15,7 +15,7 @@ public class PlatformModulesPackage extends LazyReactPackage {
 
   @Override
   public List<ModuleSpec> getNativeModules(final ReactApplicationContext reactContext) {
-    return Arrays.asList(ModuleSpec.nativeModuleSpec(PayModule.class, () -> new PayModule(reactContext)));
+    return Arrays.asList(ModuleSpec.nativeModuleSpec(PayModule.class, new PayModuleProvider(this, reactContext)));
   }
 
   @Override

@@ -31,7 +31,7 @@ public class ShanYanModule extends ReactContextBaseJavaModule {
         OneKeyLoginManager.getInstance().getPhoneInfo(new ShanYanPrefetchListener(this, promise));
     }
 
-    private static void openAuth(g.j.a.f.d_2 page, a_2 actionListener, h_2 pageCallback, g_2 resultCallback) {
+    static void openAuth(g.j.a.f.d_2 page, a_2 actionListener, h_2 pageCallback, g_2 resultCallback) {
         OneKeyLoginManager manager = OneKeyLoginManager.getInstance();
         manager.setAuthThemeConfig(page);
         manager.setActionListener(actionListener);
@@ -40,20 +40,17 @@ public class ShanYanModule extends ReactContextBaseJavaModule {
 
     @ReactMethod
     public void openLoginAuth(final String userAgreementUrl, final String privacyPolicyUrl, final Promise promise) {
-        UiThreadUtil.runOnUiThread(() -> openAuth(AuthDialogFactory.createOneKeyLoginDialog(getCurrentActivity(), userAgreementUrl, privacyPolicyUrl, promise),
-                new ShanYanEmptyCallback(this), new ShanYanAuthPageCallback(this, promise), new ShanYanOneClickLoginCallback(this, promise)));
+        UiThreadUtil.runOnUiThread(new ShanYanOpenAuthTask(this, ShanYanOpenAuthTask.ONE_KEY_LOGIN, userAgreementUrl, privacyPolicyUrl, promise));
     }
 
     @ReactMethod
     public void openWsxLoginAuth(final String userAgreementUrl, final String privacyPolicyUrl, final Promise promise) {
-        UiThreadUtil.runOnUiThread(() -> openAuth(AuthDialogFactory.createWsxLoginDialog(getCurrentActivity(), userAgreementUrl, privacyPolicyUrl, promise),
-                new ShanYanEmptyCallback(this), new ShanYanAuthPageCallback(this, promise), new ShanYanOneClickLoginCallback(this, promise)));
+        UiThreadUtil.runOnUiThread(new ShanYanOpenAuthTask(this, ShanYanOpenAuthTask.WSX_LOGIN, userAgreementUrl, privacyPolicyUrl, promise));
     }
 
     @ReactMethod
     public void openRealNameAuth(final String userAgreementUrl, final String privacyPolicyUrl, final Promise promise) {
-        UiThreadUtil.runOnUiThread(() -> openAuth(AuthDialogFactory.createRealNameDialog(getCurrentActivity(), userAgreementUrl, privacyPolicyUrl, promise),
-                new ShanYanResultIgnoringCallback(this), new ShanYanAuthCallback(this, promise), new ShanYanTokenCallback(this, promise)));
+        UiThreadUtil.runOnUiThread(new ShanYanOpenAuthTask(this, ShanYanOpenAuthTask.REAL_NAME, userAgreementUrl, privacyPolicyUrl, promise));
     }
 
     @ReactMethod

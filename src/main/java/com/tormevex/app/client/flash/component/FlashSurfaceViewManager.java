@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.SimpleViewManager;
 import com.facebook.react.uimanager.ThemedReactContext;
 
 /**
- * "FlashSurfaceView": the surface the animations draw on.
+ * "FlashSurfaceView": a plain surface (a SurfaceView) that FlashPackage registers; nothing draws on it here.
  */
 public class FlashSurfaceViewManager extends SimpleViewManager<SurfaceView> {
     @Override

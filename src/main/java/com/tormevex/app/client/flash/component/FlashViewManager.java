@@ -6,7 +6,7 @@ import com.facebook.react.uimanager.ThemedReactContext;
 import com.facebook.react.uimanager.ViewGroupManager;
 
 /**
- * "FlashView": the container the animations play in.
+ * "FlashView": a plain container (a FrameLayout) that FlashPackage registers; it plays nothing itself.
  */
 public class FlashViewManager extends ViewGroupManager<FrameLayout> {
     @Override

@@ -48,7 +48,7 @@ public class FileDownloader {
                             out.write(chunk, 0, n);
                             done += n;
                             final float progress = total > 0 ? (float) done / total : 0;
-                            mainHandler.post(() -> listener.onProgress(progress));
+                            mainHandler.post(new DownloadProgressTask(listener, progress));
                         }
                     }
                     ok = tmp.renameTo(dest) || dest.isFile();
@@ -56,8 +56,7 @@ public class FileDownloader {
                     e.printStackTrace();
                 }
                 tmp.delete();
-                final boolean success = ok;
-                mainHandler.post(() -> listener.onComplete(success));
+                mainHandler.post(new DownloadCompleteTask(listener, ok));
             }
         }).start();
     }

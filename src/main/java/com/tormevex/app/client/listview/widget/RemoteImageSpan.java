@@ -47,7 +47,7 @@ public class RemoteImageSpan extends ReplacementSpan {
     }
 
     void attach(TextView view) {
-        attach(view::invalidate);
+        attach(new TextRedrawTask(view));
     }
 
     /** Loads the image; onLoaded runs once it is there, and again after each change of Uri. */
@@ -110,7 +110,7 @@ public class RemoteImageSpan extends ReplacementSpan {
         }
         final RemoteImageSpan span = image != null ? image : new RemoteImageSpan(view.getContext(), Uri.parse(url), new Rect(0, 0, edge, edge));
         span.setUri(Uri.parse(url));
-        span.attach(() -> view.setImageDrawable(span.getDrawable()));
+        span.attach(new ImageShowTask(view, span));
         return span;
     }
 
