@@ -22,10 +22,29 @@ public class V2TIMMessage {
   private int localCustomInt;
   private boolean excludedFromUnreadCount;
   private boolean excludedFromLastMessage;
+  /** The service's record of a message that findMessages read: the local custom int is kept there at once. */
+  private V2TIMMessage stored;
 
   V2TIMMessage(int elemType, V2TIMElem elem) {
     this.elemType = elemType;
     this.elem = elem;
+  }
+
+  /** What a lookup hands the app: its own object, which the service's record follows only where the SDK keeps a change. */
+  V2TIMMessage copy() {
+    V2TIMMessage copy = new V2TIMMessage(elemType, elem);
+    copy.msgID = msgID;
+    copy.sender = sender;
+    copy.userID = userID;
+    copy.groupID = groupID;
+    copy.timestamp = timestamp;
+    copy.seq = seq;
+    copy.cloudCustomData = cloudCustomData;
+    copy.localCustomInt = localCustomInt;
+    copy.excludedFromUnreadCount = excludedFromUnreadCount;
+    copy.excludedFromLastMessage = excludedFromLastMessage;
+    copy.stored = this;
+    return copy;
   }
 
   static synchronized long nextSeq() {
@@ -99,6 +118,9 @@ public class V2TIMMessage {
 
   public void setLocalCustomInt(int value) {
     localCustomInt = value;
+    if (stored != null) {
+      stored.localCustomInt = value;
+    }
   }
 
   public boolean isExcludedFromUnreadCount() {

@@ -89,11 +89,27 @@ public class V2TIMMessageManager {
     synchronized (manager) {
       for (String id : messageIDList) {
         if (manager.messages.containsKey(id)) {
-          found.add(manager.messages.get(id));
+          found.add(manager.messages.get(id).copy());
         }
       }
     }
     callback.onSuccess(found);
+  }
+
+  /** Saves a sent message's changed cloud custom data on the service. */
+  public void modifyMessage(V2TIMMessage message, V2TIMCompleteCallback<V2TIMMessage> callback) {
+    V2TIMMessage stored;
+    synchronized (manager) {
+      stored = message.msgID == null ? null : manager.messages.get(message.msgID);
+      if (stored != null) {
+        stored.setCloudCustomData(message.getCloudCustomData());
+      }
+    }
+    if (stored == null) {
+      callback.onComplete(V2TIMManager.ERR_INVALID_PARAMETERS, "no such message", message);
+    } else {
+      callback.onComplete(0, "", stored.copy());
+    }
   }
 
   /** The group's messages before lastMsg (or the newest), newest first, at most count. */

@@ -10,6 +10,13 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSession;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -53,5 +60,16 @@ public class AppStartTest {
     MainActivity activity = TestApp.launch(new Intent().putExtra("content", "").putExtra("extend", "x")).get();
     assertNull(prefs(activity, "pushSchemeData").getString("extend", null));
     assertFalse(prefs(activity, "schemeData").contains("schemeData"));
+  }
+
+  @Test
+  public void hostNameVerifierRefusesAServerThatShowsNoCertificate() {
+    SSLSession session = (SSLSession) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{SSLSession.class}, new InvocationHandler() {
+      @Override
+      public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
+        throw new SSLPeerUnverifiedException("no certificate");
+      }
+    });
+    assertFalse(new TrustAllHostnameVerifier(null).verify("127.0.0.1", session));
   }
 }

@@ -1,15 +1,17 @@
 package com.tormevex.app.client.im;
 
+import com.tencent.imsdk.v2.V2TIMCompleteCallback;
+import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import java.util.List;
 
 /**
- * Settles the task's promise once findMessages answers; only the first message in the result gets
- * customData.
+ * Settles the task's promise once findMessages, then modifyMessage, answers; only the first message
+ * in the result gets customData, and it is saved through modifyMessage.
  */
-class CloudCustomDataCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
+class CloudCustomDataCallback implements V2TIMValueCallback<List<V2TIMMessage>>, V2TIMCompleteCallback<V2TIMMessage> {
 
     final SetCloudCustomDataTask task;
 
@@ -28,6 +30,16 @@ class CloudCustomDataCallback implements V2TIMValueCallback<List<V2TIMMessage>> 
         }
         V2TIMMessage msg = v2TIMMessages.get(0);
         msg.setCloudCustomData(task.customData);
+        V2TIMManager.getMessageManager().modifyMessage(msg, this);
+    }
+
+    @Override
+    public void onComplete(int code, String desc, V2TIMMessage message) {
+        if (code != 0) {
+            task.module.logIMStep("setCloudCustomData modifyMessage onError code = " + code + " desc = " + desc + " msgId = " + task.msgId);
+            task.promise.reject(- 1 + "", desc);
+            return;
+        }
         task.promise.resolve(0);
         task.module.logIMStep("setCloudCustomData onSuccess msgId = " + task.msgId + " cloudCustomData " + task.customData);
     }

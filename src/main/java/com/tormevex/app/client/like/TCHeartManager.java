@@ -46,7 +46,7 @@ public class TCHeartManager extends ViewGroupManager<HeartLayout> {
 
                 // args[0] is the heart type, an index into HeartLayout's drawables (0 to 3).
                 // Without an argument no heart is added, and unknown ids are ignored.
-                if (args.size() >= 1) {
+                if (args != null && args.size() >= 1) {
                     int number = args.getInt(0);
                     root.addHeart(number);
                 }

@@ -381,7 +381,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
         Object obj = items.get(position);
         if (obj instanceof ReadableMap) {
             ReadableMap map = (ReadableMap) obj;
-            if (map.getType("type").equals(ReadableType.Number)) {
+            if (map.hasKey("type") && map.getType("type").equals(ReadableType.Number)) {
                 return map.getInt("type");
             }
         }

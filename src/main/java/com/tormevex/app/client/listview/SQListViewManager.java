@@ -87,12 +87,12 @@ public class SQListViewManager extends SimpleViewManager<SQListView> {
 
     /**
      * Each entry is read with getMap, so every element of "data" must be an object. The new list
-     * replaces the adapter's items wholesale.
+     * replaces the adapter's items wholesale; null data leaves the list empty.
      */
     @ReactProp(name = "data")
     public void setDatas(SQListView view, ReadableArray datas) {
         ArrayList<Object> list = new ArrayList<>();
-        for (int i = 0, l = datas.size(); i < l; i++) {
+        for (int i = 0, l = datas == null ? 0 : datas.size(); i < l; i++) {
             ReadableMap map = datas.getMap(i);
             list.add(map);
         }

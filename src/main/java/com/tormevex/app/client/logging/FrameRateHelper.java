@@ -45,6 +45,7 @@ class FrameRateHelper {
             }
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 

@@ -136,11 +136,17 @@ public class SQListViewTest {
     module.clearData();
     TestApp.idle();
     assertEquals(0, list.adapter.getItemCount());
+
+    command(list, "addData", JavaOnlyArray.of(row(7, 6, "seven")));
+    manager().updateProperties(list, JavaOnlyMap.of("data", null));
+    assertEquals(0, list.adapter.getItemCount());
   }
 
   @Test
   public void userCardsShowTheirBubbleAndTextAndUnknownTypesUseTheLayout() {
-    SQListView list = list(userCard(1, 99, "3"), userCard(2, 10, "none"), row(3, 42, "x"));
+    Map<String, Object> untyped = row(4, 6, "no type");
+    untyped.remove("type");
+    SQListView list = list(userCard(1, 99, "3"), userCard(2, 10, "none"), row(3, 42, "x"), untyped);
     UserCardView card = (UserCardView) rowView(list, 0);
     android.widget.TextView text = findText(card);
     assertTrue(text.getText().toString().contains("Ann："));
@@ -151,6 +157,7 @@ public class SQListViewTest {
     View other = (View) findText((UserCardView) rowView(list, 1)).getParent();
     assertEquals(R.drawable.ll_backgroud, shadowOf(other.getBackground()).getCreatedFromResId());
     assertTrue(rowView(list, 2) instanceof FrameLayout);
+    assertTrue(rowView(list, 3) instanceof FrameLayout);
   }
 
   private static android.widget.TextView findText(View view) {

@@ -14,18 +14,26 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.facebook.react.bridge.JavaOnlyArray;
+import com.facebook.react.bridge.JavaOnlyMap;
 import com.facebook.react.uimanager.ViewManager;
 import com.tormevex.app.client.LocalServer;
 import com.tormevex.app.client.MainActivity;
 import com.tormevex.app.client.MainApplication;
 import com.tormevex.app.client.R;
 import com.tormevex.app.client.TestApp;
+import com.tormevex.app.client.libgiftcount.entity.GiftInfo;
+import com.tormevex.app.client.libgiftcount.entity.GiftInfoList;
 import com.tormevex.app.client.like.HeartLayout;
 import com.tormevex.app.client.modules.HeartView;
 import com.tormevex.app.client.view.a.ToastHelper;
 import com.tormevex.app.client.view.bubble.BubbleView;
 
+import android.graphics.Bitmap;
+import android.os.Parcel;
+
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.math.BigDecimal;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -65,6 +73,7 @@ public class OtherViewsTest {
     for (int type = 0; type < 4; type++) {
       manager.receiveCommand(hearts, manager.getCommandsMap().get("addFavor"), JavaOnlyArray.of(type));
     }
+    manager.receiveCommand(hearts, manager.getCommandsMap().get("addFavor"), null);
     assertEquals(before + 4, hearts.getChildCount());
     ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
     assertEquals(before, hearts.getChildCount());
@@ -98,17 +107,49 @@ public class OtherViewsTest {
     BubbleView other = TestApp.view("RCTBubbleView", "url", "nope");
     assertEquals(R.drawable.ll_backgroud, shadowOf(other.getBackground()).getCreatedFromResId());
 
-    ByteArrayOutputStream png = new ByteArrayOutputStream();
-    android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
     try (LocalServer server = new LocalServer()) {
-      server.files.put("/bubbles/b7.png", png.toByteArray());
+      server.files.put("/bubbles/b7.png", png(4));
+      server.files.put("/other/b7.png", png(8));
       BubbleView remote = TestApp.view("RCTBubbleView", "url", server.url() + "/bubbles/b7.png");
-      for (int i = 0; i < 50 && !(remote.getBackground() instanceof BitmapDrawable); i++) {
+      assertEquals(4, downloaded(remote).getWidth());
+      // Another address that ends in the same file name is downloaded too.
+      assertEquals(8, downloaded(TestApp.view("RCTBubbleView", "url", server.url() + "/other/b7.png")).getWidth());
+
+      // A key set while the download runs keeps its background when the download ends.
+      server.files.put("/late/b9.png", png(4));
+      BubbleView changed = TestApp.view("RCTBubbleView", "url", server.url() + "/late/b9.png");
+      manager("RCTBubbleView").updateProperties(changed, JavaOnlyMap.of("url", "2"));
+      File cache = new File(activity.getFilesDir() + "bgCache");
+      for (int i = 0; i < 50 && !cached(cache, "b9.png"); i++) {
         Thread.sleep(100);
-        TestApp.idle();
       }
-      assertTrue(remote.getBackground() instanceof BitmapDrawable);
+      Thread.sleep(300);
+      TestApp.idle();
+      assertEquals(R.mipmap.qp_gp_gz_2, shadowOf(changed.getBackground()).getCreatedFromResId());
     }
+  }
+
+  private static byte[] png(int size) {
+    ByteArrayOutputStream png = new ByteArrayOutputStream();
+    Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+    return png.toByteArray();
+  }
+
+  private static boolean cached(File dir, String name) {
+    for (String file : dir.list()) {
+      if (file.endsWith(name)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  private static Bitmap downloaded(BubbleView view) throws InterruptedException {
+    for (int i = 0; i < 50 && !(view.getBackground() instanceof BitmapDrawable); i++) {
+      Thread.sleep(100);
+      TestApp.idle();
+    }
+    return ((BitmapDrawable) view.getBackground()).getBitmap();
   }
 
   @Test
@@ -131,6 +172,23 @@ public class OtherViewsTest {
       assertEquals(band[1], shadowOf(count.getBackground()).getCreatedFromResId());
       assertEquals(band[2], shadowOf(((ImageView) count.getChildAt(1)).getDrawable()).getCreatedFromResId());
     }
+  }
+
+  @Test
+  public void giftInfoFromTextThatIsNoObjectGivesDefaults() {
+    GiftInfo fromArray = new GiftInfo("[1,2]");
+    assertEquals(0, fromArray.getGiftCount());
+    assertEquals("", fromArray.getGiftName());
+    assertEquals(0, new GiftInfoList("{\"giftId\":\"1\"}").size());
+    assertEquals(new BigDecimal("0.0"), new GiftInfo("{\"giftCount\":true}").getBigDecimal("giftCount"));
+
+    GiftInfo none = new GiftInfo((String) null);
+    Parcel parcel = Parcel.obtain();
+    none.writeToParcel(parcel, 0);
+    parcel.setDataPosition(0);
+    assertEquals(0, GiftInfo.CREATOR.createFromParcel(parcel).getGiftCount());
+    none.setGiftCount(3);
+    assertEquals(3, none.getGiftCount());
   }
 
   @Test

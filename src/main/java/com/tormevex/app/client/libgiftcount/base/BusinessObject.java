@@ -23,7 +23,7 @@ public abstract class BusinessObject {
             try {
                 JSONObject e = (JSONObject) (new JSONTokener(json)).nextValue();
                 this.fromJsonObject(e);
-            } catch (JSONException exception) {
+            } catch (JSONException | ClassCastException exception) {
                 Log.v("BusinessObject", exception.getMessage());
                 exception.getStackTrace();
             }

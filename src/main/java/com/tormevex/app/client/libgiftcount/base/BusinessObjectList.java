@@ -24,7 +24,7 @@ public class BusinessObjectList<E extends BusinessObject> extends ArrayList<E> {
         if (json != null && !json.equals("")) {
             try {
                 return (JSONArray) (new JSONTokener(json)).nextValue();
-            } catch (JSONException e) {
+            } catch (JSONException | ClassCastException e) {
                 e.getStackTrace();
             }
         }

@@ -42,7 +42,8 @@ public class SampleParcelableObject extends ParcelableObject {
 
     @Override
     protected String serializeJson() {
-        return this.jsonObject.toString();
+        // No object, from null, empty or malformed text, travels as null and reads back as none.
+        return this.jsonObject != null ? this.jsonObject.toString() : null;
     }
 
     @Override
@@ -54,7 +55,17 @@ public class SampleParcelableObject extends ParcelableObject {
         return this.jsonObject;
     }
 
+    /**
+     * The wrapped object, or an empty one when none was set, so that every key is missing.
+     */
+    private JSONObject values() {
+        return this.jsonObject != null ? this.jsonObject : new JSONObject();
+    }
+
     public JSONObject putValue(String key, Object object) {
+        if (this.jsonObject == null) {
+            this.jsonObject = new JSONObject();
+        }
         try {
             // JSONObject.put returns the same object, so both paths hand back the wrapped object.
             return this.jsonObject.put(key, object);
@@ -68,8 +79,8 @@ public class SampleParcelableObject extends ParcelableObject {
         try {
             // Reads the value as text so decimals keep their exact digits; for example 0.1 stays
             // 0.1 rather than a binary approximation.
-            return new BigDecimal(this.jsonObject.getString(key));
-        } catch (JSONException e) {
+            return new BigDecimal(this.values().getString(key));
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
             return new BigDecimal("0.0");
         }
@@ -77,7 +88,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public boolean getBoolean(String key) {
         try {
-            return this.jsonObject.getBoolean(key);
+            return this.values().getBoolean(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return false;
@@ -86,7 +97,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public Double getDouble(String key) {
         try {
-            return Double.valueOf(this.jsonObject.getDouble(key));
+            return Double.valueOf(this.values().getDouble(key));
         } catch (JSONException e) {
             e.printStackTrace();
             return Double.valueOf(0.0D);
@@ -95,7 +106,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public int getInt(String key) {
         try {
-            return this.jsonObject.getInt(key);
+            return this.values().getInt(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return 0;
@@ -104,7 +115,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public JSONArray getJsonArray(String key) {
         try {
-            return this.jsonObject.getJSONArray(key);
+            return this.values().getJSONArray(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return new JSONArray();
@@ -113,7 +124,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public JSONObject getNestedJsonObject(String key) {
         try {
-            return this.jsonObject.getJSONObject(key);
+            return this.values().getJSONObject(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return new JSONObject();
@@ -122,7 +133,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public long getLong(String key) {
         try {
-            return this.jsonObject.getLong(key);
+            return this.values().getLong(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return 0L;
@@ -131,7 +142,7 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public String getString(String key) {
         try {
-            return this.jsonObject.getString(key);
+            return this.values().getString(key);
         } catch (JSONException e) {
             e.printStackTrace();
             return "";
@@ -139,6 +150,6 @@ public class SampleParcelableObject extends ParcelableObject {
     }
 
     public boolean hasKey(String key) {
-        return this.jsonObject.has(key);
+        return this.values().has(key);
     }
 }

@@ -3,7 +3,7 @@ package com.tormevex.app.client.view.bubble;
 import android.graphics.drawable.Drawable;
 
 /**
- * Applies a loaded drawable as the bubble background when it belongs to this callback's url.
+ * Applies a loaded drawable as the bubble background when it belongs to the view's current url.
  */
 class BubbleImageCallback implements BubbleView.ImageLoadCallback {
 
@@ -20,7 +20,7 @@ class BubbleImageCallback implements BubbleView.ImageLoadCallback {
 
         // A null drawable, from a failed download or decode, leaves the current background in
         // place.
-        if (drawable != null && this.url.equalsIgnoreCase(requestUrl)) {
+        if (drawable != null && bubbleView.url.equalsIgnoreCase(requestUrl)) {
             bubbleView.setBackground(drawable);
         }
     }

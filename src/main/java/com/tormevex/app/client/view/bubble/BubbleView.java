@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 
 import com.tormevex.app.client.R;
 import com.tormevex.app.client.listview.widget.FileDownloader;
+import com.tormevex.app.client.logging.SignHelper;
 
 import java.io.File;
 
@@ -100,7 +101,8 @@ public class BubbleView extends FrameLayout {
 
     protected void loadImage(Context context, String url, Rect padding, ImageLoadCallback callback) {
         int index = url.lastIndexOf("/");
-        String fileName = url.substring(index);
+        // The url's md5 leads the name, so two addresses that end in the same file name keep two files.
+        String fileName = SignHelper.hash(url) + "_" + url.substring(index + 1);
         String path = cacheDir + "/" + fileName;
 
         // A cached file is used first; only a missing or undecodable file starts a download.
