@@ -1,5 +1,6 @@
 // Stand-in for the Umeng share SDK (plain): a sign-in and share service. With no platform app on the
-// device, authorizing is cancelled and the other calls report an error; none succeeds.
+// device, authorizing is cancelled and the other calls report an error, but for SINA's platform info,
+// which asks for authorization in a web page that the user leaves (cancel); none succeeds.
 package com.umeng.socialize;
 
 import android.app.Activity;
@@ -34,6 +35,10 @@ public class UMShareAPI {
 
   public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
     listener.onStart(platform);
+    if (platform == SHARE_MEDIA.SINA) {
+      listener.onCancel(platform, ACTION_GET_PROFILE);
+      return;
+    }
     listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(platform + " is not installed"));
   }
 

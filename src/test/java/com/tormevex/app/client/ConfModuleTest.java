@@ -39,7 +39,7 @@ public class ConfModuleTest {
 
   @Test
   public void constantsComeFromTheAppAndTheConfigFileOverridesThem() throws Exception {
-    File conf = new File(Environment.getExternalStorageDirectory(), "com.tormevex.app.client.conf.txt");
+    File conf = new File(RuntimeEnvironment.getApplication().getExternalFilesDir(null), "com.tormevex.app.client.conf.txt");
     FileUtils.writeString(conf, "{\"APP_ID\":\"42\",\"IS_DEBUG\":true,\"SDKINIT\":[\"http://127.0.0.1/a\"]}", false);
     Map<String, Object> constants = launch().getConstants();
     assertEquals("42", constants.get("APP_ID"));
@@ -53,7 +53,10 @@ public class ConfModuleTest {
   }
 
   @Test
-  public void withoutConfigFileDefaultsStayAndDebugIsOff() {
+  public void withoutConfigFileDefaultsStayAndDebugIsOff() throws Exception {
+    // A file of that name on shared storage, which any app may write, is not the app's config.
+    File shared = new File(Environment.getExternalStorageDirectory(), "com.tormevex.app.client.conf.txt");
+    FileUtils.writeString(shared, "{\"APP_ID\":\"42\",\"IS_DEBUG\":true}", false);
     Map<String, Object> constants = launch().getConstants();
     assertEquals("YOUR_APP_ID", constants.get("APP_ID"));
     assertEquals(1002, constants.get("SERVER_ID"));

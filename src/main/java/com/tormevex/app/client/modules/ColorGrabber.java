@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import okhttp3.internal.Util;
+
 @ReactModule(name = "ColorGrabber")
 public class ColorGrabber extends ReactContextBaseJavaModule {
 
@@ -36,6 +38,7 @@ public class ColorGrabber extends ReactContextBaseJavaModule {
             return null;
         }
         bitmap = BitmapFactory.decodeStream(inputStream);
+        Util.closeQuietly(inputStream);
         return bitmap;
     }
 
@@ -48,6 +51,8 @@ public class ColorGrabber extends ReactContextBaseJavaModule {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            Util.closeQuietly(input);
+            connection.disconnect();
             Log.e("Bitmap","returned");
             return myBitmap;
         } catch (IOException e) {

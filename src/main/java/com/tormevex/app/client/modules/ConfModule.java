@@ -3,7 +3,6 @@ package com.tormevex.app.client.modules;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.os.Environment;
 import android.provider.Settings;
 import android.text.TextUtils;
 import android.util.Base64;
@@ -44,11 +43,12 @@ public class ConfModule extends ReactContextBaseJavaModule  {
         super(reactContext);
     }
 
-    private static File getConfigFile() {
+    // The app's own external files dir, which other apps cannot write.
+    private static File getConfigFile(Context ctx) {
         try {
             String[] confFileNames = {"com.tormevex.app.client.conf.txt" };
             for (String confFileName : confFileNames) {
-                File confFile = new File(Environment.getExternalStorageDirectory(), confFileName);
+                File confFile = new File(ctx.getExternalFilesDir(null), confFileName);
                 if (confFile.exists() && confFile.isFile())
                     return confFile;
             }
@@ -86,7 +86,7 @@ public class ConfModule extends ReactContextBaseJavaModule  {
         mConstants.put("CHANNEL", ChannelUtil.getChannelInfo(ctx));
         mConstants.put("CHANNEL_CHANGE_FLAG", ChannelUtil.getChannelMismatch());
         try {
-            File conf = getConfigFile();
+            File conf = getConfigFile(ctx);
             if(conf == null) return;
             JSONObject item = JsonFileUtil.readJson(conf);
             if(null == item) return;

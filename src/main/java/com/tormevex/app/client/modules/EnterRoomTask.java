@@ -42,8 +42,8 @@ class EnterRoomTask implements Runnable {
                 return;
             }
             module.mEntering = true;
-            // A non-numeric uid throws here. The catch below only prints it, and the promise is
-            // neither stored nor resolved.
+            // A non-numeric uid throws here. The catch below ends the entering state and rejects
+            // the promise.
             module.mUid = Integer.valueOf(uid);
             module.m_bMicEnable = micEnabled;
             Log.d("ILVBModule", "scenario: " + scenario);
@@ -60,6 +60,8 @@ class EnterRoomTask implements Runnable {
             module.mEnterPromise = this.promise;
         } catch (Exception e) {
             e.printStackTrace();
+            module.mEntering = false;
+            promise.reject("-1", e);
         }
     }
 

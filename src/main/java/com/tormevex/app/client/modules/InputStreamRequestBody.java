@@ -21,16 +21,12 @@ final class InputStreamRequestBody extends RequestBody {
     }
 
     /**
-     * available() counts only bytes readable without blocking, so it can differ from what writeTo
-     * sends. An IOException reports a length of 0.
+     * available() counts only bytes readable without blocking, not what writeTo sends, so the
+     * length is unknown (-1) and the body goes out chunked.
      */
     @Override
     public long contentLength() {
-        try {
-            return this.stream.available();
-        } catch (IOException ex) {
-            return 0;
-        }
+        return -1;
     }
 
     @Override

@@ -19,6 +19,8 @@ public class MediaPlayerHelper {
 
     PlaybackCallback callback;
 
+    CallInterruptReceiver callReceiver;
+
     AudioManager audioManager;
     AudioManager.OnAudioFocusChangeListener focusListener;
     static final String TAG = "MediaUtil";
@@ -74,9 +76,12 @@ public class MediaPlayerHelper {
     private void registerInterruptReceivers(Context context) {
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_NEW_OUTGOING_CALL);
         intentFilter.addAction(TelephonyManager.ACTION_PHONE_STATE_CHANGED);
-        // A new receiver is registered on every play call, and each unregisters itself only when
-        // it pauses.
-        context.registerReceiver(new CallInterruptReceiver(), intentFilter);
+        // One receiver at a time: it unregisters itself when it pauses, and the next play call
+        // registers a new one.
+        if (callReceiver == null) {
+            callReceiver = new CallInterruptReceiver();
+            context.registerReceiver(callReceiver, intentFilter);
+        }
         // The audio manager and focus listener are created once, so the same listener requests
         // focus each time.
         if (audioManager == null) {
@@ -101,11 +106,13 @@ public class MediaPlayerHelper {
             if (intent.getAction().equals(Intent.ACTION_NEW_OUTGOING_CALL)) {
                 pausePlayback();
                 context.unregisterReceiver(this);
+                callReceiver = null;
             } else {
                 String state = intent.getStringExtra(TelephonyManager.EXTRA_STATE);
                 if (TelephonyManager.EXTRA_STATE_RINGING.equals(state)) {
                     pausePlayback();
                     context.unregisterReceiver(this);
+                    callReceiver = null;
                 }
             }
         }

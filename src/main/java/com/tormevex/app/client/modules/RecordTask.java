@@ -16,6 +16,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
+import okhttp3.internal.Util;
+
 /**
  * Records raw 16-bit stereo PCM at 44100 Hz from the microphone into module.record_file_name until
  * module.isAudioRecoding turns false. path is the background track, not the output file.
@@ -44,13 +46,16 @@ class RecordTask implements Runnable {
             file.createNewFile();
         } catch (IOException e) {
             promise.reject("-1", "创建文件失败");
+            return;
         }
+        FileOutputStream fileOutputStream = null;
+        AudioRecord audioRecord = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             //缓冲区字节大小
             int bufferSizeInBytes = AudioRecord.getMinBufferSize(44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT);
             //音频源、采样率、声道数、采样大小、缓冲区
-            AudioRecord audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
+            audioRecord = new AudioRecord(MediaRecorder.AudioSource.MIC, 44100, AudioFormat.CHANNEL_IN_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSizeInBytes);
             // The buffer matches the minimum size reported for this format, so each read fills at
             // most that many bytes.
             byte[] buffer = new byte[bufferSizeInBytes];
@@ -104,8 +109,14 @@ class RecordTask implements Runnable {
             fileOutputStream.close();
         } catch (Exception e) {
             Log.d("AudioManagerModule", "录音失败");
-            // Any failure clears the flag so other callers see recording as stopped.
+            // Any failure clears the flag so other callers see recording as stopped, frees the mic
+            // and the file, and rejects the promise if it is not settled yet.
             module.isAudioRecoding = false;
+            if (audioRecord != null) {
+                audioRecord.release();
+            }
+            Util.closeQuietly(fileOutputStream);
+            promise.reject("-1", e);
         }
     }
 }

@@ -54,6 +54,10 @@ class ShareAuthResultListener implements UMAuthListener {
 
     @Override
     public void onCancel(SHARE_MEDIA share_media, int i) {
-
+        WritableMap event = Arguments.createMap();
+        event.putString("evt", "onCancel");
+        event.putInt("platform", platform);
+        event.putInt("code", i);
+        promise.resolve(event);
     }
 }

@@ -121,12 +121,14 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
     }
 
     /**
-     * Preview is stopped only when the camera flag is on. Anchor and streams are dropped so a
-     * later room starts with no slot mapping.
+     * Preview is stopped only when the camera flag is on, and the camera flags and the
+     * accelerometer listener are reset with it. Anchor and streams are dropped so a later room
+     * starts with no slot mapping.
      */
     public void destroyRoom() {
         if (cameraEnabled) {
             this.trtcManager.stopLocalPreview();
+            updateSensorState(false, false);
         }
         this.trtcManager.enableLocalAudio(false);
         this.trtcManager.exitRoom();
@@ -854,7 +856,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
     }
 
     public void setVideoEnabled(boolean enabled) {
-        trtcManager.setLocalVideoMuted(enabled);
+        trtcManager.setLocalVideoMuted(!enabled);
     }
 
     /**
@@ -882,10 +884,11 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
                 }
                 return videoView;
             }
-            if (getCloudVideoViewByUseId(userId) != null) {
+            TXCloudVideoView oldView = getCloudVideoViewByUseId(userId);
+            if (oldView != null) {
                 Log.d(TAG, "onMemberEnter, found old view");
-                videoView.setUserId(null);
-                videoView.setVisibility(View.GONE);
+                oldView.setUserId(null);
+                oldView.setVisibility(View.GONE);
             }
             videoView.setUserId(userId);
             videoView.setTag(R.id.str_tag_type, stream);

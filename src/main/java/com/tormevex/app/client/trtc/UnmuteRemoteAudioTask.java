@@ -3,7 +3,7 @@ package com.tormevex.app.client.trtc;
 import com.facebook.react.bridge.Promise;
 
 /**
- * Passes false to setRemoteAudioEnabled, which mutes all remote audio, then resolves with 0.
+ * Passes true to setRemoteAudioEnabled, which unmutes all remote audio, then resolves with 0.
  */
 class UnmuteRemoteAudioTask implements Runnable {
     final TRTCModule module;
@@ -17,7 +17,7 @@ class UnmuteRemoteAudioTask implements Runnable {
     @Override
     public void run() {
         TRTCManager trtcManager = TRTCManager.getInstance(module.getReactApplicationContext());
-        trtcManager.setRemoteAudioEnabled(false);
+        trtcManager.setRemoteAudioEnabled(true);
         promise.resolve(0);
     }
 }

@@ -80,6 +80,17 @@ public class AppServicesTest {
   }
 
   @Test
+  public void aStreamBodyLongerThanItsAvailableBytesIsSentWhole() throws Exception {
+    java.io.InputStream stream = new java.io.SequenceInputStream(new java.io.ByteArrayInputStream("ab".getBytes()), new java.io.ByteArrayInputStream("cd".getBytes()));
+    try (LocalServer server = new LocalServer()) {
+      okhttp3.Request request = new okhttp3.Request.Builder().url(server.url() + "/upload")
+          .post(RequestBodyUtil.streamRequestBody(okhttp3.MediaType.parse("text/plain"), stream)).build();
+      assertEquals(200, new okhttp3.OkHttpClient().newCall(request).execute().code());
+      assertEquals("abcd", new String(server.posted.get("/upload")));
+    }
+  }
+
+  @Test
   public void pushDataReachesJsOnce() {
     TestApp.launch(new Intent().putExtra("content", "c1").putExtra("extend", "e1"));
     SchemeDataModule module = TestApp.module("SchemeDataModule");

@@ -103,6 +103,11 @@ public class AudioAndMediaTest {
     assertTrue(stopped.getInt("duration") >= 1);
     assertTrue(mp3.length() > 0);
     assertEquals(-1, TestApp.call(p -> module.stopRecord(mp3.getPath(), p)).value);
+
+    TestApp.Result noMusic = new TestApp.Result();
+    module.startRecord("/sdcard/none.mp3", noMusic);
+    waitFor(() -> noMusic.settled);
+    assertEquals("-1", noMusic.code);
   }
 
   @Test
@@ -143,6 +148,7 @@ public class AudioAndMediaTest {
     TestApp.Result stopped = new TestApp.Result();
     module.play(url, stopped);
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(Intent.ACTION_NEW_OUTGOING_CALL)).size());
     assertEquals(0, TestApp.call(module::stop).value);
     assertTrue(!MediaPlayerHelper.getInstance().player.isPlaying());
   }

@@ -51,6 +51,8 @@ public class ILVBModuleTest {
 
   @Test
   public void enterAndLeaveARoom() {
+    assertEquals("-1", TestApp.call(p -> module.enterRoom("room1", "u77", true, 1, false, "", p)).code);
+    assertFalse(module.mEntering);
     TestApp.Result entered = enter("room1");
     assertEquals(0, code(entered));
     assertEquals("room1", module.mNowRoomId);

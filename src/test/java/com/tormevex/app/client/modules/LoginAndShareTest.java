@@ -94,6 +94,7 @@ public class LoginAndShareTest {
     assertEquals(2, event("onUShareAuthStart").getInt("platform"));
     assertEquals("onCancel", auth.getString("evt"));
     assertEquals("onError", ((ReadableMap) TestApp.call(p -> module.getPlatformInfo(0, p)).value).getString("evt"));
+    assertEquals("onCancel", ((ReadableMap) TestApp.call(p -> module.getPlatformInfo(4, p)).value).getString("evt"));
     ReadableMap deleted = (ReadableMap) TestApp.call(p -> module.deleteAuth(4, p)).value;
     assertEquals(4, event("onUShareDeleteAuthStart").getInt("platform"));
     assertEquals("onError", deleted.getString("evt"));

@@ -67,9 +67,9 @@ public class TRTCTest {
     assertTrue(cloud().isLocalAudioMuted());
     assertEquals(0, TestApp.call(module::startLocalAudio).value);
     assertFalse(cloud().isLocalAudioMuted());
-    assertEquals(0, TestApp.call(module::unmuteRemoteAudio).value);
-    assertTrue(cloud().isAllRemoteAudioMuted());
     assertEquals(0, TestApp.call(module::muteRemoteAudio).value);
+    assertTrue(cloud().isAllRemoteAudioMuted());
+    assertEquals(0, TestApp.call(module::unmuteRemoteAudio).value);
     assertFalse(cloud().isAllRemoteAudioMuted());
     assertEquals(0, TestApp.call(p -> module.enableLocalAudio(false, p)).value);
     assertFalse(cloud().isLocalAudioStarted());
@@ -104,6 +104,29 @@ public class TRTCTest {
   }
 
   @Test
+  public void aRoomDestroyedWithTheCameraOnShowsItAgainOnTheNextJoin() {
+    TRTCVideoRoomView view = joinedAs(ANCHOR);
+    command(view, "destroyRoom");
+    assertNull(cloud().getLocalView());
+    command(view, "enterRoom", 1400000001, "u1", 7, 8, false);
+    command(view, "joinRoom", ANCHOR, 1234, "sig");
+    assertEquals(view.getCloudVideoViewByIndex(0), cloud().getLocalView());
+  }
+
+  @Test
+  public void aRemoteUserWhoBecomesTheAnchorMovesToTheFirstSlot() {
+    TRTCVideoRoomView view = joinedAs(AUDIENCE);
+    view.setSecUserId("u2");
+    cloud().getListener().onUserVideoAvailable("u2", true);
+    assertEquals("u2", view.getCloudVideoViewByIndex(1).getUserId());
+    manager().updateProperties(view, JavaOnlyMap.of("anchorId", "u2"));
+    assertEquals("u2", view.getCloudVideoViewByIndex(0).getUserId());
+    assertNull(view.getCloudVideoViewByIndex(1).getUserId());
+    assertEquals(View.GONE, view.getCloudVideoViewByIndex(1).getVisibility());
+    assertEquals(view.getCloudVideoViewByIndex(0), cloud().getRemoteView("u2"));
+  }
+
+  @Test
   public void droppingTheRoomViewReleasesTheBeautyRenderer() {
     TRTCVideoRoomView view = joinedAs(ANCHOR);
     manager().updateProperties(view, JavaOnlyMap.of("prefaceParams", Collections.singletonMap("blurLevel", 0.5)));
@@ -127,7 +150,7 @@ public class TRTCTest {
     command(view, "upDownVideo", AUDIENCE);
     assertNull(cloud().getLocalView());
 
-    manager().updateProperties(view, JavaOnlyMap.of("localAudioEnabled", false, "audioEnabled", false, "videoEnabled", true, "cameraZoomRatio", 2.0));
+    manager().updateProperties(view, JavaOnlyMap.of("localAudioEnabled", false, "audioEnabled", false, "videoEnabled", false, "cameraZoomRatio", 2.0));
     assertTrue(cloud().isLocalAudioMuted());
     assertTrue(cloud().isAllRemoteAudioMuted());
     assertTrue(cloud().isLocalVideoMuted());
