@@ -12,7 +12,8 @@ public class PayPlugin {
   public static final int REQUEST_CODE = 0x5351;
 
   public static void pay(Activity activity, OrderParams params) {
-    Intent intent = new Intent(ACTION_PAY).putExtra("tokenId", params.tokenId).putExtra("miniProgramId", params.miniProgramId);
+    Intent intent = new Intent(ACTION_PAY).putExtra("tokenId", params.tokenId).putExtra("miniProgramId", params.miniProgramId)
+        .putExtra("pathVersion", params.pathVersion).putExtra("isBack", params.isBack);
     activity.startActivityForResult(intent, REQUEST_CODE);
   }
 }

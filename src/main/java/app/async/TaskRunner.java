@@ -31,10 +31,11 @@ class TaskRunner<T> implements Runnable {
             result = (T) task.call();
         } catch (Exception e) {
             e.printStackTrace();
+            result = (T) e;
         }
 
         if (callback != null) {
-            // Only an Exception returned as the result goes to onError.
+            // An Exception, thrown by the task or returned as its result, goes to onError.
             if (result != null && (result instanceof Exception)) {
                 error_text = ((Exception) result).getMessage();
                 callback.onError("发送错误啦" + error_text);

@@ -12,7 +12,7 @@ import app.model.OrderParams;
 import app.model.OrderResult;
 import app.model.Record;
 
-import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -126,9 +126,9 @@ public class AppInfo {
         // A failure stops appending midway: fields already added stay in the buffer, and later
         // ones are skipped.
         try {
-            sb.append("&packageSign=" + URLDecoder.decode(getPackageSign(context), "utf-8"));
-            // Spaces are stripped before decoding, so "My App" is sent as "MyApp".
-            sb.append("&appName=" + URLDecoder.decode(getAppName(context).replaceAll(" ", ""), "utf-8"));
+            sb.append("&packageSign=" + URLEncoder.encode(getPackageSign(context), "utf-8"));
+            // Spaces are stripped before encoding, so "My App" is sent as "MyApp".
+            sb.append("&appName=" + URLEncoder.encode(getAppName(context).replaceAll(" ", ""), "utf-8"));
             sb.append("&osVersion=" + android.os.Build.VERSION.RELEASE);
             // Spaces are stripped here too, so "Pixel 7" is sent as "Pixel7".
             sb.append("&phoneType=" + android.os.Build.MODEL.replaceAll(" ", ""));

@@ -136,6 +136,10 @@ public class SdkClientTest {
       assertEquals("NOTPAY", outcome.result.getTradeState());
       assertEquals("t", outcome.result.getTokenId());
     }
+    // A request whose task throws reports the error.
+    Outcome<OrderResult> noParams = new Outcome<>();
+    info.query(null, noParams);
+    assertEquals(1, noParams.errors.size());
     Outcome<OrderResult> login = new Outcome<>();
     info.sendWithParams("u1", "13800000000", login);
     assertNotNull(login.result);

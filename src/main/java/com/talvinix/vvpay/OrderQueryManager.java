@@ -2,6 +2,7 @@ package com.talvinix.vvpay;
 
 import android.text.TextUtils;
 
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -16,7 +17,7 @@ public class OrderQueryManager {
 
     public static boolean needTimerQuery = true;
     OrderQueryListener listener;
-    Set<String> queryingOrders = new HashSet<>();
+    Set<String> queryingOrders = Collections.synchronizedSet(new HashSet<String>());
 
     public OrderQueryManager(OrderQueryListener listener) {
         this.listener = listener;

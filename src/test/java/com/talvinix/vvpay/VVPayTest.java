@@ -42,7 +42,7 @@ import payserver.PayServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class VVPayTest {
-  private static final String DEEP_LINK = "client://open?page=vvPay&appPackage=com.game&orderId=o1&money=6";
+  private static final String DEEP_LINK = "client://open?page=vvPay&appPackage=com.game&orderId=o1&money=6&ext=YQ==";
   private PayServer server;
   private ActivityController<MainActivity> main;
   private final List<Object> jsResults = new ArrayList<>();
@@ -117,7 +117,13 @@ public class VVPayTest {
     assertTrue(url.startsWith(server.url() + "/pay/payInfo?"));
     assertTrue(url.contains("appPackage=com.game"));
     assertTrue(url.contains("orderId=o1"));
+    assertTrue(url.contains("ext=YQ%3D%3D"));
     assertFalse(url.contains("page="));
+  }
+
+  @Test
+  public void emptyTextHasNoLowerCaseHash() {
+    assertEquals("", com.talvinix.vvpay.a.Md5Util.md5LowerHex(""));
   }
 
   @Test
@@ -195,12 +201,16 @@ public class VVPayTest {
 
   @Test
   public void miniProgramChannelsPayUnpaidAndRelaunchTheCaller() {
-    for (String link : new String[]{"sqsdk://pay/SWIFTPASS_XCX?tokenId=t1&appId=a1&miniProgramId=m1&orderId=o2",
+    for (String link : new String[]{"sqsdk://pay/SWIFTPASS_XCX?tokenId=t1&appId=a1&miniProgramId=m1&orderId=o2&wftPathVersion=2&wftIsBack=0",
         "sqsdk://pay/IPayNow_XCX?mhtOrderNo=o3&appId=a1"}) {
       VVPayActivity page = payPage();
       assertTrue(openLink(page, link));
       org.robolectric.shadows.ShadowActivity.IntentForResult sdkPage = shadowOf(page).getNextStartedActivityForResult();
       assertNotNull(sdkPage);
+      if (link.contains("SWIFTPASS")) {
+        assertEquals("2", sdkPage.intent.getStringExtra("pathVersion"));
+        assertEquals("0", sdkPage.intent.getStringExtra("isBack"));
+      }
       shadowOf(page).receiveResult(sdkPage.intent, Activity.RESULT_CANCELED, new Intent().putExtra("resultCode", "fail"));
       assertTrue(page.isFinishing());
       assertTrue(relaunchedCaller());

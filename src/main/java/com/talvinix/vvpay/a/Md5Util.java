@@ -66,7 +66,7 @@ public class Md5Util {
     }
 
     public static String md5LowerHex(String data) {
-        if (data == null)
+        if (data == null || data.isEmpty())
             return "";
         return md5UpperHex(data.getBytes()).toLowerCase();
     }

@@ -39,8 +39,8 @@ public class UrlUtil {
 
                 for (String pair : pairs) {
                     // "a=b" maps a to b, a bare "a" maps to "", and an empty segment from "&&" is
-                    // skipped.
-                    String[] key_value = pair.split("[=]");
+                    // skipped. Only the first '=' splits, so "a=b==" maps a to "b==".
+                    String[] key_value = pair.split("[=]", 2);
                     if (key_value.length > 1) {
                         params.put(key_value[0], key_value[1]);
                     } else if (!key_value[0].isEmpty()) {
