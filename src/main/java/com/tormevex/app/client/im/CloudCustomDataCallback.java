@@ -22,9 +22,9 @@ class CloudCustomDataCallback implements V2TIMValueCallback<List<V2TIMMessage>>,
     @Override
     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
         // A null or empty result means no message matched msgId. The promise is rejected with code
-        // "-1", since - 1 + "" yields the string "-1".
+        // "-1".
         if (null == v2TIMMessages || v2TIMMessages.size() == 0) {
-            task.promise.reject(- 1 + "", "找不到消息 msgId = " + task.msgId);
+            task.promise.reject("-1", "找不到消息 msgId = " + task.msgId);
             task.module.logIMStep("setCloudCustomData findMessages 找不到消息 msgId = " + task.msgId);
             return;
         }
@@ -37,7 +37,7 @@ class CloudCustomDataCallback implements V2TIMValueCallback<List<V2TIMMessage>>,
     public void onComplete(int code, String desc, V2TIMMessage message) {
         if (code != 0) {
             task.module.logIMStep("setCloudCustomData modifyMessage onError code = " + code + " desc = " + desc + " msgId = " + task.msgId);
-            task.promise.reject(- 1 + "", desc);
+            task.promise.reject("-1", desc);
             return;
         }
         task.promise.resolve(0);
@@ -48,6 +48,6 @@ class CloudCustomDataCallback implements V2TIMValueCallback<List<V2TIMMessage>>,
     public void onError(int i, String s) {
         task.module.logIMStep("setCloudCustomData findMessages onError code = " + i + " desc = " + s + " msgId = " + task.msgId);
         // The SDK code i is only logged. JS always gets "-1" plus the SDK description.
-        task.promise.reject(- 1 + "", s);
+        task.promise.reject("-1", s);
     }
 }

@@ -16,8 +16,8 @@ class ConversationListenerImpl extends V2TIMConversationListener {
     /**
      * The InitImTask is held only to reach its module.
      */
-    ConversationListenerImpl(InitImTask u) {
-        owner = u;
+    ConversationListenerImpl(InitImTask owner) {
+        this.owner = owner;
     }
 
     @Override

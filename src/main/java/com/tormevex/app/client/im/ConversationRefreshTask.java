@@ -25,6 +25,6 @@ class ConversationRefreshTask implements ObservableOnSubscribe<Object> {
     @Override
     public void subscribe(@NonNull ObservableEmitter<Object> emitter) {
         final WritableArray wconvs = module.handleConversationList(conversations);
-        module.sendEvent2("onRefreshConversations", wconvs);
+        module.sendArrayEvent("onRefreshConversations", wconvs);
     }
 }

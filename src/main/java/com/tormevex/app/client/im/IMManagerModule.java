@@ -59,7 +59,7 @@ public class IMManagerModule extends ReactContextBaseJavaModule {
         getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
     }
 
-    void sendEvent2(String eventName, WritableArray params) {
+    void sendArrayEvent(String eventName, WritableArray params) {
         getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(eventName, params);
     }
 

@@ -20,9 +20,9 @@ class LocalCustomIntCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
     @Override
     public void onSuccess(List<V2TIMMessage> v2TIMMessages) {
         // A null or empty result means no message matched msgId. The promise is rejected with code
-        // "-1", since - 1 + "" yields the string "-1".
+        // "-1".
         if (null == v2TIMMessages || v2TIMMessages.size() == 0) {
-            task.promise.reject(- 1 + "", "找不到消息 msgId = " + task.msgId);
+            task.promise.reject("-1", "找不到消息 msgId = " + task.msgId);
             task.module.logIMStep("setLocalCustomInt findMessages 找不到消息 msgId = " + task.msgId);
             return;
         }
@@ -37,7 +37,7 @@ class LocalCustomIntCallback implements V2TIMValueCallback<List<V2TIMMessage>> {
     public void onError(int i, String s) {
         task.module.logIMStep("setLocalCustomInt findMessages onError code = " + i + " desc = " + s + " msgId = " + task.msgId);
         // The SDK code i is only logged. JS always gets "-1" plus the SDK description.
-        task.promise.reject(- 1 + "", s);
+        task.promise.reject("-1", s);
     }
 
 }

@@ -27,6 +27,6 @@ class LoginCallback implements V2TIMCallback {
     public void onError(int i, String s) {
         task.module.logIMStep("IM login onError userId = " + task.userId + " code =" + i + " desc =" + s);
         // The SDK code is passed to JS as a decimal string. For example, code 7 becomes "7".
-        task.promise.reject(new Integer(i).toString(), s);
+        task.promise.reject(String.valueOf(i), s);
     }
 }

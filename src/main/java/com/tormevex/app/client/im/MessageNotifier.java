@@ -10,10 +10,10 @@ import io.reactivex.schedulers.Schedulers;
  * Hands each new message to RecvNewMessageTask, off the SDK's thread.
  */
 class MessageNotifier extends V2TIMAdvancedMsgListener {
-    final IMManagerModule session;
+    final IMManagerModule module;
 
-    MessageNotifier(IMManagerModule session) {
-        this.session = session;
+    MessageNotifier(IMManagerModule module) {
+        this.module = module;
     }
 
     @Override

@@ -29,13 +29,13 @@ class RecvNewMessageTask implements ObservableOnSubscribe<Object> {
         if (message == null) {
             return;
         }
-        notifier.session.logIMStep("onRecvNewMessage userId = " + message.getUserID() + " groupId = " + message.getGroupID());
-        WritableMap wMsg = notifier.session.createMsg(message);
+        notifier.module.logIMStep("onRecvNewMessage userId = " + message.getUserID() + " groupId = " + message.getGroupID());
+        WritableMap wMsg = notifier.module.createMsg(message);
         WritableArray wData = Arguments.createArray();
         wData.pushMap(wMsg);
         WritableMap msgList = Arguments.createMap();
         msgList.putArray("msgList", wData);
-        notifier.session.sendEvent("onMsgNotify", msgList);
+        notifier.module.sendEvent("onMsgNotify", msgList);
         emitter.onComplete();
     }
 }

@@ -12,8 +12,8 @@ class SdkConnectionListener extends V2TIMSDKListener {
 
     final InitImTask owner;
 
-    SdkConnectionListener(InitImTask u) {
-        this.owner = u;
+    SdkConnectionListener(InitImTask owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -24,7 +24,7 @@ class SendImageCallback implements V2TIMSendCallback<V2TIMMessage> {
     @Override
     public void onError(int i, String s) {
         task.module.logIMStep("IM sendImageWithCustom onError code = " + i + " desc = " + s + " id = " + task.target);
-        task.promise.reject(new Integer(i).toString(), s);
+        task.promise.reject(String.valueOf(i), s);
     }
 
     @Override

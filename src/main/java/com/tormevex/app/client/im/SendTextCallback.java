@@ -24,7 +24,7 @@ class SendTextCallback implements V2TIMSendCallback<V2TIMMessage> {
     @Override
     public void onError(int i, String s) {
         task.module.logIMStep("IM sendText onError code = " + i + " desc = " + s + " id = " + task.targetId);
-        task.promise.reject(new Integer(i).toString(), s);
+        task.promise.reject(String.valueOf(i), s);
     }
 
     @Override
