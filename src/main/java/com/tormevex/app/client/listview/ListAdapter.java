@@ -26,7 +26,7 @@ import com.tormevex.app.client.listview.widget.GroupItemView;
 import com.tormevex.app.client.listview.widget.HeaderItemView;
 import com.tormevex.app.client.listview.widget.ImageItemView;
 import com.tormevex.app.client.listview.widget.ImageTextItemView;
-import com.tormevex.app.client.listview.widget.ItemClickListener2;
+import com.tormevex.app.client.listview.widget.OnItemClickListener;
 import com.tormevex.app.client.listview.widget.ItemView;
 import com.tormevex.app.client.listview.widget.LinkItemView;
 import com.tormevex.app.client.listview.widget.LoadingItemView;
@@ -45,7 +45,7 @@ import java.util.ArrayList;
 /**
  * Maps each item's numeric "type" to an item view and forwards item clicks to one listener.
  */
-public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder> implements ItemClickListener2
+public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder> implements OnItemClickListener
 {
     /**
      * Type ids must match the "type" numbers sent from JavaScript. Because they are case labels in
@@ -91,7 +91,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
      */
     private static ArrayList<Object> items = new ArrayList<>();
     private static WeakReference<RecyclerView> recyclerViewRef;
-    private ItemClickListener2 listener = null;
+    private OnItemClickListener listener = null;
     private int cacheSize = 200;
     private final LayoutInflater inflater;
     private Context context;
@@ -108,9 +108,8 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
 
         public ItemView getItemView()
         {
-            View view = itemView;
-            if (view instanceof ItemView) {
-                return (ItemView) view;
+            if (itemView instanceof ItemView) {
+                return (ItemView) itemView;
             }
             return null;
         }
@@ -176,113 +175,113 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
     @Override
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View view1 = null;
-        ItemView view2 = null;
+        View rowView = null;
+        ItemView itemView = null;
         switch (viewType) {
             case LOADING: {
-                view2 = new LoadingItemView(context);
-                view1 = (View)view2;
+                itemView = new LoadingItemView(context);
+                rowView = (View)itemView;
             } break;
             case SPACE: {
-                view2 = new SpaceItemView(context);
-                view1 = (View)view2;
+                itemView = new SpaceItemView(context);
+                rowView = (View)itemView;
             } break;
             case DIVIDER: {
-                view2 = new DividerItemView(context);
-                view1 = (View)view2;
+                itemView = new DividerItemView(context);
+                rowView = (View)itemView;
             } break;
             case FOOTER: {
-                view2 = new FooterItemView(context);
-                view1 = (View)view2;
+                itemView = new FooterItemView(context);
+                rowView = (View)itemView;
             } break;
             case AVATAR: {
-                view2 = new AvatarItemView(context);
-                view1 = (View)view2;
+                itemView = new AvatarItemView(context);
+                rowView = (View)itemView;
             } break;
             case DOT: {
-                view2 = new DotItemView(context);
-                view1 = (View)view2;
+                itemView = new DotItemView(context);
+                rowView = (View)itemView;
             } break;
             case TEXT: {
-                view2 = new TextItemView(context);
-                view1 = (View)view2;
+                itemView = new TextItemView(context);
+                rowView = (View)itemView;
             } break;
             case IMAGE: {
-                view2 = new ImageItemView(context);
-                view1 = (View)view2;
+                itemView = new ImageItemView(context);
+                rowView = (View)itemView;
             } break;
             case VIDEO: {
-                view2 = new VideoItemView(context);
-                view1 = (View)view2;
+                itemView = new VideoItemView(context);
+                rowView = (View)itemView;
             } break;
             case GIFT: {
-                view2 = new GiftItemView(context);
-                view1 = (View)view2;
+                itemView = new GiftItemView(context);
+                rowView = (View)itemView;
             } break;
             case ROOM: {
-                view2 = new RoomItemView(context);
-                view1 = (View)view2;
+                itemView = new RoomItemView(context);
+                rowView = (View)itemView;
             } break;
             case FOLLOW: {
-                view2 = new FollowItemView(context);
-                view1 = (View)view2;
+                itemView = new FollowItemView(context);
+                rowView = (View)itemView;
             } break;
             case RESERVED_10:
             case RESERVED_11:
             case SKIP: {
-                view2 = new UserCardView(context);
-                view1 = (View)view2;
+                itemView = new UserCardView(context);
+                rowView = (View)itemView;
             } break;
             case RANK: {
-                view2 = new RankItemView(context);
-                view1 = (View)view2;
+                itemView = new RankItemView(context);
+                rowView = (View)itemView;
             } break;
             case TAG: {
-                view2 = new TagItemView(context);
-                view1 = (View)view2;
+                itemView = new TagItemView(context);
+                rowView = (View)itemView;
             } break;
             case NOTICE: {
-                view2 = new NoticeItemView(context);
-                view1 = (View)view2;
+                itemView = new NoticeItemView(context);
+                rowView = (View)itemView;
             } break;
             case GROUP: {
-                view2 = new GroupItemView(context);
-                view1 = (View)view2;
+                itemView = new GroupItemView(context);
+                rowView = (View)itemView;
             } break;
             case BADGE: {
-                view2 = new BadgeItemView(context);
-                view1 = (View)view2;
+                itemView = new BadgeItemView(context);
+                rowView = (View)itemView;
             } break;
             case LINK: {
-                view2 = new LinkItemView(context);
-                view1 = (View)view2;
+                itemView = new LinkItemView(context);
+                rowView = (View)itemView;
             } break;
             case BANNER: {
-                view2 = new BannerItemView(context);
-                view1 = (View)view2;
+                itemView = new BannerItemView(context);
+                rowView = (View)itemView;
             } break;
             case BUTTON: {
-                view2 = new ButtonItemView(context);
-                view1 = (View)view2;
+                itemView = new ButtonItemView(context);
+                rowView = (View)itemView;
             } break;
             case IMAGE_TEXT: {
-                view2 = new ImageTextItemView(context);
-                view1 = (View)view2;
+                itemView = new ImageTextItemView(context);
+                rowView = (View)itemView;
             } break;
             case HEADER: {
-                view2 = new HeaderItemView(context);
-                view1 = (View)view2;
+                itemView = new HeaderItemView(context);
+                rowView = (View)itemView;
             } break;
             case ACTIVITY: {
-                view2 = new ActivityItemView(context);
-                view1 = (View)view2;
+                itemView = new ActivityItemView(context);
+                rowView = (View)itemView;
             } break;
         }
 
-        // Whenever view1 is set, view2 is the same object, so it is not null here.
-        if (null != view1) {
-            view2.setOnItemClickListener(this);
-            return new ItemViewHolder(view1);
+        // Whenever rowView is set, itemView is the same object, so it is not null here.
+        if (null != rowView) {
+            itemView.setOnItemClickListener(this);
+            return new ItemViewHolder(rowView);
         } else {
             // unknown types fall back to the plain message layout
             View view = inflater.inflate(R.layout.msg_item, parent, false);
@@ -334,7 +333,7 @@ public class ListAdapter extends RecyclerView.Adapter<ListAdapter.ItemViewHolder
     }
 
 
-    public void setListener(ItemClickListener2 listener)
+    public void setListener(OnItemClickListener listener)
     {
         this.listener = listener;
     }

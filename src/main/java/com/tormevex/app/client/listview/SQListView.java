@@ -13,7 +13,7 @@ import com.facebook.react.bridge.ReadableArray;
 import com.facebook.react.bridge.ReadableMap;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.uimanager.events.RCTEventEmitter;
-import com.tormevex.app.client.listview.widget.ItemClickListener2;
+import com.tormevex.app.client.listview.widget.OnItemClickListener;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * Wraps a vertical RecyclerView in a FrameLayout and turns item clicks into JavaScript events.
  */
-public class SQListView extends FrameLayout implements ItemClickListener2 {
+public class SQListView extends FrameLayout implements OnItemClickListener {
 
     RecyclerView recyclerView;
     ListAdapter adapter;

@@ -24,7 +24,7 @@ public class BubbleBaseView extends FrameLayout implements ItemView {
     final LinearLayout bubbleLayout;
     final SpanTextView textView;
     Object data;
-    ItemClickListener2 onItemClickListener;
+    OnItemClickListener onItemClickListener;
 
     public interface DrawableCallback {
         void onDrawableLoaded(String url, Drawable drawable);
@@ -46,7 +46,7 @@ public class BubbleBaseView extends FrameLayout implements ItemView {
     }
 
     @Override
-    public void setOnItemClickListener(ItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         onItemClickListener = listener;
     }
 

@@ -15,7 +15,7 @@ class ItemLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        ItemClickListener2 listener = this.host.onItemClickListener;
+        OnItemClickListener listener = this.host.onItemClickListener;
         return listener != null && listener.onItemLongClick(view, 1, this.host.data);
     }
 }

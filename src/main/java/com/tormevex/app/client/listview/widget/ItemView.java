@@ -6,5 +6,5 @@ package com.tormevex.app.client.listview.widget;
 public interface ItemView {
     void setData(Object data);
 
-    void setOnItemClickListener(ItemClickListener2 listener);
+    void setOnItemClickListener(OnItemClickListener listener);
 }

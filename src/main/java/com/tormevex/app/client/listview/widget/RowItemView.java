@@ -20,7 +20,7 @@ public class RowItemView extends LinearLayout implements ItemView, View.OnClickL
     final TextView textView;
     private RemoteImageSpan image;
     private Object data;
-    private ItemClickListener2 listener;
+    private OnItemClickListener listener;
 
     public RowItemView(Context context) {
         super(context);
@@ -54,7 +54,7 @@ public class RowItemView extends LinearLayout implements ItemView, View.OnClickL
     }
 
     @Override
-    public void setOnItemClickListener(ItemClickListener2 listener) {
+    public void setOnItemClickListener(OnItemClickListener listener) {
         this.listener = listener;
     }
 

@@ -100,28 +100,28 @@ public class UserCardView extends BubbleBaseView {
             // bundled background.
             if(bubbleId.indexOf("http") == 0) {
                 Rect padding = new Rect();
-                Boolean bTmp = true;
+                boolean noPadding = true;
                 // Each padding key present is converted from dp to px. Keys that are absent stay 0
                 // in the Rect.
                 if(map.hasKey("paddingTop")) {
                     padding.top = Math.round(PixelUtil.toPixelFromDIP(map.getInt("paddingTop")));
-                    bTmp = false;
+                    noPadding = false;
                 }
                 if(map.hasKey("paddingBottom")) {
                     padding.bottom = Math.round(PixelUtil.toPixelFromDIP(map.getInt("paddingBottom")));
-                    bTmp = false;
+                    noPadding = false;
                 }
                 if(map.hasKey("paddingLeft")) {
                     padding.left = Math.round(PixelUtil.toPixelFromDIP(map.getInt("paddingLeft")));
-                    bTmp = false;
+                    noPadding = false;
                 }
                 if(map.hasKey("paddingRight")) {
                     padding.right = Math.round(PixelUtil.toPixelFromDIP(map.getInt("paddingRight")));
-                    bTmp = false;
+                    noPadding = false;
                 }
                 // With no padding key at all, the layout falls back to 10dp horizontal and 6dp
                 // vertical padding. The zero Rect is still passed on.
-                if(bTmp) {
+                if(noPadding) {
                     int dx = (int) PixelUtil.toPixelFromDIP(10);
                     int dy = (int) PixelUtil.toPixelFromDIP(6);
                     bubbleLayout.setPadding(dx, dy, dx, dy);
@@ -515,7 +515,7 @@ public class UserCardView extends BubbleBaseView {
                         imageIcon.setUri(Uri.parse(url));
                     }
                     if (clickListener == null) {
-                        clickListener = new ItemClickListener(this);
+                        clickListener = new ImageClickListener(this);
                     }
                     ssb.append("\nX ");
                     ssb.setSpan(imageIcon, at + 1, at + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -4,10 +4,10 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-class ItemClickListener extends BaseClickListener {
+class ImageClickListener extends BaseClickListener {
     final UserCardView host;
 
-    ItemClickListener(UserCardView host) {
+    ImageClickListener(UserCardView host) {
         this.host = host;
     }
 
@@ -17,7 +17,7 @@ class ItemClickListener extends BaseClickListener {
      */
     @Override
     public void onClick(@NonNull View view) {
-        ItemClickListener2 listener = this.host.onItemClickListener;
+        OnItemClickListener listener = this.host.onItemClickListener;
         if (listener != null) {
             listener.onItemClick(view, 2, this.host.data);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hears a row's clicks and long presses, with the row's type and data.
  */
-public interface ItemClickListener2 {
+public interface OnItemClickListener {
     void onItemClick(View view, int type, Object data);
 
     boolean onItemLongClick(View view, int type, Object data);
