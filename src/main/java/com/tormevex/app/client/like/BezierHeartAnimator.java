@@ -54,14 +54,9 @@ public class BezierHeartAnimator extends HeartAnimationStrategy {
     // linearly maps input from [inMin, inMax] to [outMin, outMax]
     private static float interpolate(double input, double inMin, double inMax,
                                      double outMin, final double outMax) {
-        double v = input ;
-
         // inMin must differ from inMax. E.g. 0.05 in [0, 0.0667] mapped to [0.2, 1.1] gives about
         // 0.875.
-        double pp = (v - inMin) / (inMax - inMin) * (outMax - outMin) + outMin;
-
-        return (float) pp ;
-
+        return (float) ((input - inMin) / (inMax - inMin) * (outMax - outMin) + outMin);
     }
 
     /**
@@ -95,9 +90,9 @@ public class BezierHeartAnimator extends HeartAnimationStrategy {
             final float reducedTime = 3000f * interpolatedTime;
             float scale = 1f;
             if (reducedTime < 200)
-                scale = interpolate(interpolatedTime, 0, 0.06666667014360428, 0.20000000298023224, 1.100000023841858);
+                scale = interpolate(interpolatedTime, 0, 0.06666667f, 0.2f, 1.1f);
             else if (reducedTime < 300)
-                scale = interpolate(interpolatedTime, 0.06666667014360428, 0.10000000149011612, 1.100000023841858, 1.0);
+                scale = interpolate(interpolatedTime, 0.06666667f, 0.1f, 1.1f, 1.0);
             target.setScaleX(scale);
             target.setScaleY(scale);
 

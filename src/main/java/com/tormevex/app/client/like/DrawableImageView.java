@@ -18,7 +18,7 @@ public class DrawableImageView extends ImageView {
      */
     private static Bitmap scratchBitmap;
     private static Bitmap cachedBitmap;
-    private static final Paint paint = (new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
+    private static final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
     private static final Canvas canvas = new Canvas();
 
     /**

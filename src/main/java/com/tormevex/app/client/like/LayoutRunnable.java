@@ -1,7 +1,6 @@
 package com.tormevex.app.client.like;
 
 import android.view.View;
-import android.widget.RelativeLayout;
 
 class LayoutRunnable implements Runnable {
 
@@ -17,9 +16,8 @@ class LayoutRunnable implements Runnable {
      */
     @Override
     public void run() {
-        RelativeLayout layout = heartLayout;
-        layout.measure(View.MeasureSpec.makeMeasureSpec(
-            layout.getWidth(),
+        heartLayout.measure(View.MeasureSpec.makeMeasureSpec(
+            heartLayout.getWidth(),
             View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(
                         heartLayout.getHeight(),
