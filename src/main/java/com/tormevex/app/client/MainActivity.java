@@ -70,12 +70,6 @@ public class MainActivity extends g.w.c_2 {
     }
   }
 
-  private void emptyStep1() {
-  }
-
-  private void emptyStep2() {
-  }
-
   @Override
   protected void c() {
     View v = new View(this);

@@ -70,6 +70,6 @@ public class AppStartTest {
         throw new SSLPeerUnverifiedException("no certificate");
       }
     });
-    assertFalse(new TrustAllHostnameVerifier(null).verify("127.0.0.1", session));
+    assertFalse(new OkHttpHostnameVerifier(null).verify("127.0.0.1", session));
   }
 }

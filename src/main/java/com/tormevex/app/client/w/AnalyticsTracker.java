@@ -23,8 +23,7 @@ public class AnalyticsTracker {
     public static void onPause(Context ctx) {
         try {
             MobclickAgent.onPause(ctx);
-            String TAG = "MobclickAgent";
-            Log.i(TAG, "MobclickAgent.onPause");
+            Log.i("MobclickAgent", "MobclickAgent.onPause");
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -37,8 +36,7 @@ public class AnalyticsTracker {
                 return;
             }
             MobclickAgent.onResume(ctx);
-            String TAG = "MobclickAgent";
-            Log.i(TAG, "MobclickAgent.onResume");
+            Log.i("MobclickAgent", "MobclickAgent.onResume");
         } catch (Exception ex) {
             ex.printStackTrace();
         }

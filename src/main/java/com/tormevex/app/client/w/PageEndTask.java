@@ -18,8 +18,7 @@ final class PageEndTask implements Runnable {
     @Override
     public void run() {
         MobclickAgent.onPageEnd(pageName);
-        String TAG = "MobclickAgent";
-        Log.i(TAG, "MobclickAgent.onPageEnd___"+pageName);
+        Log.i("MobclickAgent", "MobclickAgent.onPageEnd___"+pageName);
     }
 
 }

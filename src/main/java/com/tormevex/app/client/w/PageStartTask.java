@@ -18,8 +18,7 @@ final class PageStartTask implements Runnable {
     @Override
     public void run() {
         MobclickAgent.onPageStart(pageName);
-        String TAG = "MobclickAgent";
-        Log.i(TAG, "MobclickAgent.onPageStart___"+pageName);
+        Log.i("MobclickAgent", "MobclickAgent.onPageStart___"+pageName);
     }
 
 }

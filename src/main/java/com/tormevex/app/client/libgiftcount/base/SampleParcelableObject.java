@@ -97,10 +97,10 @@ public class SampleParcelableObject extends ParcelableObject {
 
     public Double getDouble(String key) {
         try {
-            return Double.valueOf(this.values().getDouble(key));
+            return this.values().getDouble(key);
         } catch (JSONException e) {
             e.printStackTrace();
-            return Double.valueOf(0.0D);
+            return 0.0D;
         }
     }
 

@@ -117,14 +117,14 @@ public class GiftInfo extends SampleParcelableObject {
      * parcelled.
      */
     public void setTotalGiftDiamond(double value) {
-        putValue("totalGiftDiamond", Double.valueOf(value));
+        putValue("totalGiftDiamond", value);
     }
 
     public void setGiftCount(int count) {
-        putValue("giftCount", Integer.valueOf(count));
+        putValue("giftCount", count);
     }
 
     public void setCurrentTime(long currentTime) {
-        putValue("currentTime", Long.valueOf(currentTime));
+        putValue("currentTime", currentTime);
     }
 }

@@ -98,22 +98,22 @@ public class GiftImageFactory {
      * in the style of the count's tier.
      */
     public ImageView createCountView(int giftCount, int index, int height) {
-        ImageView layout = null;
+        ImageView countView = null;
         // Tiers: below 10000 uses b, 10000 to 49999 uses l, 50000 to 99999 uses z, 100000 to
         // 499999 uses h, 500000 and up uses c; for example 12000 gets the l digits.
         if (giftCount < secondThreshold) {
-            layout = createDigitImageView(bDigitIds, R.mipmap.bx, index, height);
+            countView = createDigitImageView(bDigitIds, R.mipmap.bx, index, height);
         } else if (giftCount < thirdThreshold) {
-            layout = createDigitImageView(lDigitIds, R.mipmap.lx, index, height);
+            countView = createDigitImageView(lDigitIds, R.mipmap.lx, index, height);
         } else if (giftCount < fourthThreshold) {
-            layout = createDigitImageView(zDigitIds, R.mipmap.zx, index, height);
+            countView = createDigitImageView(zDigitIds, R.mipmap.zx, index, height);
         } else if (giftCount < fifthThreshold) {
-            layout = createDigitImageView(hDigitIds, R.mipmap.hx, index, height);
+            countView = createDigitImageView(hDigitIds, R.mipmap.hx, index, height);
         } else if (giftCount >= fifthThreshold) {
-            layout = createDigitImageView(cDigitIds, R.mipmap.cx, index, height);
+            countView = createDigitImageView(cDigitIds, R.mipmap.cx, index, height);
         }
 
-        return layout;
+        return countView;
     }
 
     /**

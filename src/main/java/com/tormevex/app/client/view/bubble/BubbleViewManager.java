@@ -20,9 +20,7 @@ public class BubbleViewManager extends ViewGroupManager<BubbleView> {
 
     @Override
     protected BubbleView createViewInstance(ThemedReactContext reactContext) {
-        BubbleView view = new BubbleView(reactContext);
-
-        return view;
+        return new BubbleView(reactContext);
     }
 
     /**

@@ -5,10 +5,10 @@ import javax.net.ssl.SSLSession;
 
 import okhttp3.internal.tls.OkHostnameVerifier;
 
-class TrustAllHostnameVerifier implements HostnameVerifier {
+class OkHttpHostnameVerifier implements HostnameVerifier {
   final MainActivity.ReactOkHttpClientFactory factory;
 
-  TrustAllHostnameVerifier(MainActivity.ReactOkHttpClientFactory factory) {
+  OkHttpHostnameVerifier(MainActivity.ReactOkHttpClientFactory factory) {
     this.factory = factory;
   }
 
