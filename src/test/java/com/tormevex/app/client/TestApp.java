@@ -8,7 +8,7 @@ import android.os.Looper;
 import com.facebook.react.bridge.Promise;
 import com.facebook.react.bridge.ReactContext;
 import com.tormevex.app.client.modules.ConfModule;
-import com.tormevex.app.client.rtc.AgoraManagerFactory;
+import com.tormevex.app.client.rtc.AgoraManager;
 import com.tormevex.app.client.trtc.TRTCManager;
 import com.tencent.trtc.TRTCCloud;
 import com.tencent.imsdk.v2.V2TIMManager;
@@ -72,7 +72,7 @@ public final class TestApp {
     // Statics that a new process starts without: what ConfModule read, and the voice engine.
     reset(ConfModule.class, "mConstants", null);
     reset(ConfModule.class, "isDebug", false);
-    reset(AgoraManagerFactory.class, "instance", null);
+    reset(AgoraManager.class, "instance", null);
     reset(RtcEngine.class, "instance", null);
     reset(TRTCManager.class, "instance", null);
     reset(TRTCCloud.class, "instance", null);

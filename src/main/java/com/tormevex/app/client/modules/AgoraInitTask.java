@@ -12,7 +12,7 @@ class AgoraInitTask implements Runnable {
 
     @Override
     public void run() {
-        module.mAgManager = com.tormevex.app.client.rtc.AgoraManagerFactory.getInstance();
+        module.mAgManager = com.tormevex.app.client.rtc.AgoraManager.getInstance();
         module.mAgManager.init(module.mContext);
     }
 }

@@ -39,7 +39,7 @@ class AudioVolumeTask implements Runnable {
             array.pushMap(map);
         }
         if (null != array) {
-            owner.host.module.sendJsCallRedTip("onMemberVoice", array);
+            owner.host.module.sendJsEvent("onMemberVoice", array);
         }
     }
 }

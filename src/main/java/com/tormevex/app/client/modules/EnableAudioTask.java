@@ -3,7 +3,7 @@ package com.tormevex.app.client.modules;
 import com.facebook.react.bridge.Promise;
 
 /**
- * Passes the flag and the promise to module.__enableAudio unchanged.
+ * Passes the flag and the promise to module.enableRemoteAudio unchanged.
  */
 class EnableAudioTask implements Runnable {
 
@@ -19,7 +19,7 @@ class EnableAudioTask implements Runnable {
 
     @Override
     public void run() {
-        module.__enableAudio(this.enable, this.promise);
+        module.enableRemoteAudio(this.enable, this.promise);
     }
 
 }

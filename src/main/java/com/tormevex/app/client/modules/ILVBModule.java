@@ -12,13 +12,13 @@ import com.facebook.react.bridge.UiThreadUtil;
 import com.facebook.react.bridge.WritableArray;
 import com.facebook.react.bridge.WritableMap;
 import com.facebook.react.modules.core.DeviceEventManagerModule;
-import com.tormevex.app.client.rtc.AgoraManagerFactory;
+import com.tormevex.app.client.rtc.AgoraManager;
 
 /**
  * The voice room: each call runs its task on the UI thread; init must come first.
  */
 public class ILVBModule extends ReactContextBaseJavaModule {
-    AgoraManagerFactory mAgManager;
+    AgoraManager mAgManager;
     ILVBEventHandler mRtcEngineHandler;
     final Context mContext;
     String mNowRoomId;
@@ -60,7 +60,7 @@ public class ILVBModule extends ReactContextBaseJavaModule {
         return path.startsWith("/assets/") ? "file:///android_asset/" + path.substring("/assets/".length()) : path;
     }
 
-    int getheadsetStatus() {
+    int getHeadsetStatus() {
         AudioManager audioManager = (AudioManager) mContext.getSystemService(Context.AUDIO_SERVICE);
         return audioManager.isWiredHeadsetOn() || audioManager.isBluetoothA2dpOn() ? 1 : 0;
     }
@@ -77,7 +77,7 @@ public class ILVBModule extends ReactContextBaseJavaModule {
         promise.resolve(code);
     }
 
-    void __enableAudio(boolean enable, Promise promise) {
+    void enableRemoteAudio(boolean enable, Promise promise) {
         if (mAgManager.getRtcEngine() == null) {
             promise.resolve(1003);
             return;
@@ -97,7 +97,7 @@ public class ILVBModule extends ReactContextBaseJavaModule {
         promise.resolve(code);
     }
 
-    void sendJsCallRedTip(String event, WritableArray data) {
+    void sendJsEvent(String event, WritableArray data) {
         getReactApplicationContext().getJSModule(DeviceEventManagerModule.RCTDeviceEventEmitter.class).emit(event, data);
     }
 

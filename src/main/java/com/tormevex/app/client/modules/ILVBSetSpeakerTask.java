@@ -20,10 +20,10 @@ class ILVBSetSpeakerTask
       this.promise.resolve(1003);
       return;
     }
-    // Turning the speaker on while getheadsetStatus() is positive is skipped and resolves 0.
+    // Turning the speaker on while getHeadsetStatus() is positive is skipped and resolves 0.
     // Turning it off always reaches the engine.
     if (this.enabled) {
-      if (this.module.getheadsetStatus() > 0) {
+      if (this.module.getHeadsetStatus() > 0) {
         this.promise.resolve(0);
         return;
       }

@@ -3,16 +3,16 @@ package com.tormevex.app.client.rtc;
 import io.agora.rtc.internal.Logging;
 
 class EngineResumeRetryTask implements Runnable {
-    final AgoraManagerFactory.ResumeRetryCallback outer;
+    final AgoraManager.ResumeRetryCallback callback;
 
-    EngineResumeRetryTask(AgoraManagerFactory.ResumeRetryCallback resumeRetryCallback) {
-        this.outer = resumeRetryCallback;
+    EngineResumeRetryTask(AgoraManager.ResumeRetryCallback resumeRetryCallback) {
+        this.callback = resumeRetryCallback;
     }
 
     @Override
     public void run() {
         try {
-            outer.outer.resume();
+            callback.manager.resume();
         } catch (Exception e) {
             Logging.e("RtcEngine", "fail to resume ", e);
         }

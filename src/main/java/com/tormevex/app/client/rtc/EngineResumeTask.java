@@ -3,16 +3,16 @@ package com.tormevex.app.client.rtc;
 import io.agora.rtc.internal.Logging;
 
 class EngineResumeTask implements Runnable {
-    final AgoraManagerFactory.ResumeCallback outer;
+    final AgoraManager.ResumeCallback callback;
 
-    EngineResumeTask(AgoraManagerFactory.ResumeCallback resumeCallback) {
-        this.outer = resumeCallback;
+    EngineResumeTask(AgoraManager.ResumeCallback resumeCallback) {
+        this.callback = resumeCallback;
     }
 
     @Override
     public void run() {
         try {
-            outer.outer.resume();
+            callback.manager.resume();
         } catch (Exception e) {
             Logging.e("RtcEngine", "fail to resume ", e);
         }

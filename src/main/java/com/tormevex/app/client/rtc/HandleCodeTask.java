@@ -1,16 +1,16 @@
 package com.tormevex.app.client.rtc;
 
 class HandleCodeTask implements Runnable {
-    final AgoraManagerFactory outer;
-    final int x;
+    final AgoraManager manager;
+    final int code;
 
-    HandleCodeTask(AgoraManagerFactory agoraManager, int x) {
-        this.outer = agoraManager;
-        this.x = x;
+    HandleCodeTask(AgoraManager agoraManager, int code) {
+        this.manager = agoraManager;
+        this.code = code;
     }
 
     @Override
     public void run() {
-        outer.handleCode(x);
+        manager.handleCode(code);
     }
 }

@@ -1,16 +1,16 @@
 package com.tormevex.app.client.rtc;
 
 class HandleStateTask implements Runnable {
-    final AgoraManagerFactory outer;
-    final int x;
+    final AgoraManager manager;
+    final int state;
 
-    HandleStateTask(AgoraManagerFactory agoraManager, int x) {
-        this.outer = agoraManager;
-        this.x = x;
+    HandleStateTask(AgoraManager agoraManager, int state) {
+        this.manager = agoraManager;
+        this.state = state;
     }
 
     @Override
     public void run() {
-        outer.handleState(x);
+        manager.handleState(state);
     }
 }

@@ -1,16 +1,16 @@
 package com.tormevex.app.client.rtc;
 
 class ResetClearTask implements Runnable {
-    final AgoraManagerFactory outer;
+    final AgoraManager manager;
 
-    ResetClearTask(AgoraManagerFactory agoraManager) {
-        this.outer = agoraManager;
+    ResetClearTask(AgoraManager agoraManager) {
+        this.manager = agoraManager;
     }
 
     @Override
     public void run() {
-        outer.initialized = false;
-        outer.pendingTasks.clear();
-        outer.reinit();
+        manager.initialized = false;
+        manager.pendingTasks.clear();
+        manager.reinit();
     }
 }

@@ -1,15 +1,15 @@
 package com.tormevex.app.client.rtc;
 
 class RestartTask implements Runnable {
-    final AgoraManagerFactory outer;
+    final AgoraManager manager;
 
-    RestartTask(AgoraManagerFactory agoraManager) {
-        this.outer = agoraManager;
+    RestartTask(AgoraManager agoraManager) {
+        this.manager = agoraManager;
     }
 
     @Override
     public void run() {
-        outer.stop();
-        outer.start();
+        manager.stop();
+        manager.start();
     }
 }

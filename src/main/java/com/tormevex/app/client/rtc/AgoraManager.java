@@ -19,13 +19,13 @@ import java.util.List;
  * audio focus: joining takes it and starts the audio; the engine stops when the focus is lost, for
  * good or for a while, and resumes, then once more a second later, when the focus comes back.
  */
-public class AgoraManagerFactory {
+public class AgoraManager {
     private static final String TAG = "AgoraManager";
     private static final String APP_ID = "YOUR_AGORA_APP_ID";
     private static final int CONNECTION_STATE_FAILED = 5;
     private static final int RESUME_RETRY_DELAY_MS = 1000;
     private static final int VOLUME_INDICATION_INTERVAL_MS = 200;
-    private static AgoraManagerFactory instance;
+    private static AgoraManager instance;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** Upkeep tasks posted and not yet run; a reset drops them. */
@@ -37,9 +37,9 @@ public class AgoraManagerFactory {
     private int audioMixingState = RtcEngine.AUDIO_MIXING_STATE_STOPPED;
     private final ResumeCallback resumeCallback = new ResumeCallback(this);
 
-    public static synchronized AgoraManagerFactory getInstance() {
+    public static synchronized AgoraManager getInstance() {
         if (instance == null) {
-            instance = new AgoraManagerFactory();
+            instance = new AgoraManager();
         }
         return instance;
     }
@@ -189,12 +189,12 @@ public class AgoraManagerFactory {
     private class EngineEvents extends IRtcEngineEventHandler {
         @Override
         public void onError(int err) {
-            post(new HandleCodeTask(AgoraManagerFactory.this, err), 0);
+            post(new HandleCodeTask(AgoraManager.this, err), 0);
         }
 
         @Override
         public void onConnectionStateChanged(int state, int reason) {
-            post(new HandleStateTask(AgoraManagerFactory.this, state), 0);
+            post(new HandleStateTask(AgoraManager.this, state), 0);
         }
 
         @Override
@@ -204,28 +204,28 @@ public class AgoraManagerFactory {
     }
 
     static class ResumeCallback implements AudioManager.OnAudioFocusChangeListener {
-        final AgoraManagerFactory outer;
+        final AgoraManager manager;
 
-        ResumeCallback(AgoraManagerFactory outer) {
-            this.outer = outer;
+        ResumeCallback(AgoraManager manager) {
+            this.manager = manager;
         }
 
         @Override
         public void onAudioFocusChange(int focusChange) {
             if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
-                outer.post(new EngineResumeTask(this), 0);
-                outer.post(new EngineResumeRetryTask(new ResumeRetryCallback(outer)), RESUME_RETRY_DELAY_MS);
+                manager.post(new EngineResumeTask(this), 0);
+                manager.post(new EngineResumeRetryTask(new ResumeRetryCallback(manager)), RESUME_RETRY_DELAY_MS);
             } else if (focusChange <= AudioManager.AUDIOFOCUS_LOSS) {
-                outer.stop();
+                manager.stop();
             }
         }
     }
 
     static class ResumeRetryCallback {
-        final AgoraManagerFactory outer;
+        final AgoraManager manager;
 
-        ResumeRetryCallback(AgoraManagerFactory outer) {
-            this.outer = outer;
+        ResumeRetryCallback(AgoraManager manager) {
+            this.manager = manager;
         }
     }
 }

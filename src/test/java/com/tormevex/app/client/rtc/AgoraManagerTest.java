@@ -21,18 +21,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 
 @RunWith(RobolectricTestRunner.class)
-public class AgoraManagerFactoryTest {
+public class AgoraManagerTest {
 
-  private static AgoraManagerFactory initialized() {
+  private static AgoraManager initialized() {
     TestApp.launch(null);
-    AgoraManagerFactory manager = AgoraManagerFactory.getInstance();
+    AgoraManager manager = AgoraManager.getInstance();
     manager.init(RuntimeEnvironment.getApplication());
     return manager;
   }
 
   @Test
   public void audioDeviceErrorRestartsTheAudioAndFailedConnectionResetsTheEngine() {
-    AgoraManagerFactory manager = initialized();
+    AgoraManager manager = initialized();
     RtcEngine engine = manager.getRtcEngine();
     manager.stop();
     manager.handleCode(17);
@@ -54,7 +54,7 @@ public class AgoraManagerFactoryTest {
 
   @Test
   public void audioFocusStopsAndResumesTheEngineInARoom() {
-    AgoraManagerFactory manager = initialized();
+    AgoraManager manager = initialized();
     manager.joinChannel("room", 5, "");
     AudioManager audioManager = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
     AudioManager.OnAudioFocusChangeListener listener = shadowOf(audioManager).getLastAudioFocusRequest().listener;
