@@ -22,8 +22,8 @@ public class TRTCVideoViewLayout extends RelativeLayout {
     protected String mSelfUserId;
     protected final List<TRTCVideoView> mVideoViewList = new ArrayList<>();
     protected final List<RelativeLayout.LayoutParams> mFloatParamList = new ArrayList<>();
-    protected boolean mRefreshA;
-    protected boolean mRefreshB;
+    protected boolean mFirstRegionChanged;
+    protected boolean mSecondRegionChanged;
     protected final ViewGroup mLayout;
 
     public TRTCVideoViewLayout(Context context) {

@@ -206,7 +206,7 @@ public class TRTCManager extends TRTCCloudListener {
      * Flips mirrorEnabled and passes the new value to both the encoder and switchCamera. For
      * example, starting from true, the first call turns encoder mirroring off and passes false.
      */
-    public void switchCamera2() {
+    public void switchCamera() {
         mirrorEnabled = !mirrorEnabled;
         trtcCloud.setVideoEncoderMirror(mirrorEnabled);
         trtcCloud.setLocalViewMirror(TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_AUTO);
@@ -216,8 +216,8 @@ public class TRTCManager extends TRTCCloudListener {
     /**
      * true selects fill and false selects fit.
      */
-    public void setLocalFillMode(boolean isOldSdk) {
-        if (isOldSdk) {
+    public void setLocalFillMode(boolean fill) {
+        if (fill) {
             trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FILL);
         } else {
             trtcCloud.setLocalViewFillMode(TRTCCloudDef.TRTC_VIDEO_RENDER_MODE_FIT);
@@ -225,17 +225,17 @@ public class TRTCManager extends TRTCCloudListener {
     }
 
 
-    public void setLocalRotation(boolean isOldSdk) {
-        if (isOldSdk) {
+    public void setLocalRotation(boolean noRotation) {
+        if (noRotation) {
             trtcCloud.setLocalViewRotation(TRTCCloudDef.TRTC_VIDEO_ROTATION_0);
         } else {
             trtcCloud.setLocalViewRotation(TRTCCloudDef.TRTC_VIDEO_ROTATION_90);
         }
     }
 
-    public void setLocalMirror(boolean isOldSdk) {
-        trtcCloud.setVideoEncoderMirror(isOldSdk);
-        if (isOldSdk) {      // true 镜像
+    public void setLocalMirror(boolean mirror) {
+        trtcCloud.setVideoEncoderMirror(mirror);
+        if (mirror) {      // true 镜像
             trtcCloud.setLocalViewMirror(TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_ENABLE);
         } else {
             trtcCloud.setLocalViewMirror(TRTCCloudDef.TRTC_VIDEO_MIRROR_TYPE_DISABLE);
@@ -248,19 +248,19 @@ public class TRTCManager extends TRTCCloudListener {
      * user's id and room come from connectOtherRoom, so call this after it.
      */
     public void applyMixConfig() {
-        TRTCCloudDef.TRTCTranscodingConfig configNew = new TRTCCloudDef.TRTCTranscodingConfig();
-        configNew.mode = 1;
-        configNew.appId = appId;
-        configNew.bizId = bizId;
-        configNew.videoWidth = 640 * 2;
-        configNew.videoHeight = 480 * 2;
-        configNew.videoBitrate = 850;
-        configNew.videoFramerate = 15;
-        configNew.videoGOP = 3;
-        configNew.audioSampleRate = 48000;
-        configNew.audioBitrate = 64;
-        configNew.audioChannels = 2;
-        configNew.mixUsers = new ArrayList<>();
+        TRTCCloudDef.TRTCTranscodingConfig config = new TRTCCloudDef.TRTCTranscodingConfig();
+        config.mode = 1;
+        config.appId = appId;
+        config.bizId = bizId;
+        config.videoWidth = 640 * 2;
+        config.videoHeight = 480 * 2;
+        config.videoBitrate = 850;
+        config.videoFramerate = 15;
+        config.videoGOP = 3;
+        config.audioSampleRate = 48000;
+        config.audioBitrate = 64;
+        config.audioChannels = 2;
+        config.mixUsers = new ArrayList<>();
 
         TRTCCloudDef.TRTCMixUser user = new TRTCCloudDef.TRTCMixUser();
         user.userId = this.params.userId;
@@ -271,33 +271,33 @@ public class TRTCManager extends TRTCCloudListener {
         user.width = 640;
         user.height = 480 * 2;
         user.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
-        configNew.mixUsers.add(user);
+        config.mixUsers.add(user);
 
-        TRTCCloudDef.TRTCMixUser user2 = new TRTCCloudDef.TRTCMixUser();
-        user2.userId = this.otherUserId;
-        user2.roomId = this.otherRoomId;
-        user2.zOrder = 1;
-        user2.x = user.width;
-        user2.y = user.y;
-        user2.width = user.width;
-        user2.height = 480 * 2;
-        user2.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
-        configNew.mixUsers.add(user2);
+        TRTCCloudDef.TRTCMixUser otherUser = new TRTCCloudDef.TRTCMixUser();
+        otherUser.userId = this.otherUserId;
+        otherUser.roomId = this.otherRoomId;
+        otherUser.zOrder = 1;
+        otherUser.x = user.width;
+        otherUser.y = user.y;
+        otherUser.width = user.width;
+        otherUser.height = 480 * 2;
+        otherUser.streamType = TRTCCloudDef.TRTC_VIDEO_STREAM_TYPE_BIG;
+        config.mixUsers.add(otherUser);
 
-        trtcCloud.setMixTranscodingConfig(configNew);
+        trtcCloud.setMixTranscodingConfig(config);
     }
 
-    public void setGravitySensor(boolean isOldSdk){
-        if (isOldSdk) {
+    public void setGravitySensor(boolean enabled){
+        if (enabled) {
             trtcCloud.setGSensorMode(2);
         } else {
             trtcCloud.setGSensorMode(0);
         }
     }
 
-    public void stopRemoteView(String string) {
-        trtcCloud.stopRemoteView(string);
-        this.remoteViews.remove(string);
+    public void stopRemoteView(String userId) {
+        trtcCloud.stopRemoteView(userId);
+        this.remoteViews.remove(userId);
     }
 
     /**
@@ -320,12 +320,12 @@ public class TRTCManager extends TRTCCloudListener {
      * type is an index into TXVoiceChangerType.values(); an index out of range throws
      * ArrayIndexOutOfBoundsException.
      */
-    public void setVoiceChangerType2(int type) {
+    public void setVoiceChangerType(int type) {
         trtcCloud.getAudioEffectManager().setVoiceChangerType(TXAudioEffectManager.TXVoiceChangerType.values()[type]);
     }
 
-    public void setSpeakerOn(boolean boo) {
-        if (boo) {
+    public void setSpeakerOn(boolean on) {
+        if (on) {
             trtcCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_SPEAKER);
         } else {
             trtcCloud.setAudioRoute(TRTCCloudDef.TRTC_AUDIO_ROUTE_EARPIECE);

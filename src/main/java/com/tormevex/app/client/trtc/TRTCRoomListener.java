@@ -23,30 +23,30 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
      * The garbage collector clears this, not this class, so each callback must re-read it and
      * check for null.
      */
-    private WeakReference<TRTCVideoRoomView> listenerRef;
+    private WeakReference<TRTCVideoRoomView> roomViewRef;
 
-    public TRTCRoomListener(TRTCVideoRoomView trtcRoomRef) {
-        this.listenerRef = new WeakReference<>(trtcRoomRef);
+    public TRTCRoomListener(TRTCVideoRoomView roomView) {
+        this.roomViewRef = new WeakReference<>(roomView);
     }
 
     @Override
-    public void onConnectOtherRoom(String s,int err,String str){
+    public void onConnectOtherRoom(String userId,int err,String errMsg){
         // This is logged before the view check, so the event is recorded even when no view is left
         // to receive it.
-        TRTCLogger.log("onConnectOtherRoom   userID:" + s + "，err：" +err+",errMsg:"+str, 10006);
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCLogger.log("onConnectOtherRoom   userID:" + userId + "，err：" +err+",errMsg:"+errMsg, 10006);
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView == null) {
             return;
         } else {
-            TRTCLogger.log("onConnectOtherRoom:" + s+",code:"+err+",errMsg:"+str, 10006);
-            trtcRoomView.onConnectRoom(s,err,str);
+            TRTCLogger.log("onConnectOtherRoom:" + userId+",code:"+err+",errMsg:"+errMsg, 10006);
+            trtcRoomView.onConnectRoom(userId,err,errMsg);
         }
 
     }
     @Override
     public void onDisConnectOtherRoom(int err, String errMsg){
         TRTCLogger.log("onDisConnectOtherRoom  err："+err+",errMsg:"+errMsg, 10006);
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView == null) {
             return;
         } else {
@@ -67,7 +67,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
     @Override
     public void onEnterRoom(long elapsed) {
         TRTCLogger.log("onEnterRoom  elapsed:" + elapsed, 10006);
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView == null) {
             return;
         } else {
@@ -85,7 +85,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
         // trace.
         Log.d(TAG, "sdk callback onError:" + errCode);
         TRTCLogger.log("onError  errCode:" + errCode + ",errMsg:" + errMsg, 10006);
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView == null) return;
         switch (errCode) {
             // Entry-timeout codes show a toast and then go to handleTRTCError.
@@ -188,7 +188,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
     @Override
     public void onExitRoom(int reason) {
         TRTCLogger.log("onExitRoom  reason:" + reason, 10006);
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView == null) {
             return;
         } else {
@@ -202,7 +202,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
      */
     @Override
     public void onFirstVideoFrame(String userId, int streamType, int width, int height) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.showVideoView(userId, streamType, width, height);
         }
@@ -211,7 +211,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onNetworkQuality(TRTCCloudDef.TRTCQuality trtcQuality, ArrayList<TRTCCloudDef.TRTCQuality> arrayList) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.onNetworkQuality(trtcQuality, arrayList);
         }
@@ -220,7 +220,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onRemoteUserEnterRoom(String userID) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.onStringEvent(userID);
         }
@@ -228,7 +228,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onRemoteUserLeaveRoom(String userID, int i) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.onMemberExit(userID, i);
         }
@@ -236,7 +236,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onSwitchRole(int err, String errMsg){
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             TRTCLogger.log("onSwitchRole: code:"+err+",errMsg:"+errMsg, 10006);
             trtcRoomView.onMicSwitchResult(err, errMsg);
@@ -256,7 +256,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
      */
     @Override
     public void onUserAudioAvailable(String userId, boolean available) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             TRTCLogger.log("有用户屏蔽了声音:" + userId + " " + available, 10006);
             trtcRoomView.onUserAudioAvailable(userId, available);
@@ -265,7 +265,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onUserSubStreamAvailable(String userId, boolean available) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.onRemoteStateChanged(userId, available);
         }
@@ -273,7 +273,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onUserVideoAvailable(String userId, boolean available) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             TRTCLogger.log("有用户屏蔽了画面:" + userId + " " + available, 10006);
             trtcRoomView.onUserVideoAvailable(userId, available);
@@ -282,7 +282,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
 
     @Override
     public void onUserVoiceVolume(ArrayList<TRTCCloudDef.TRTCVolumeInfo> arrayList, int i) {
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.onMemberVoice(arrayList, i);
         }
@@ -297,7 +297,7 @@ public class TRTCRoomListener extends TRTCCloudListener implements TRTCCloudList
         TRTCLogger.log("sdk callback onWarning:" + warningCode, 10006);
         Log.d(TAG, "sdk callback onWarning:" + warningCode + "，warningMsg：" + warningMsg);
         TRTCLogger.log("onWarning:" + warningCode + "，warningMsg：" + warningMsg, 10006);
-        TRTCVideoRoomView trtcRoomView = listenerRef.get();
+        TRTCVideoRoomView trtcRoomView = roomViewRef.get();
         if (trtcRoomView != null) {
             trtcRoomView.onPlayerEvent(warningCode, warningMsg, bundle);
         }

@@ -92,7 +92,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
         remoteStreams = new ArrayList<>();
         this.mContext = context;
         this.mContext.addLifecycleEventListener(this);
-        this.trtcManager = com.tormevex.app.client.trtc.TRTCManager.getInstance(context);
+        this.trtcManager = TRTCManager.getInstance(context);
         this.trtcEventListener = new TRTCRoomListener(this);
         this.trtcManager.setListener(this.trtcEventListener);
         BeautyRenderer.initialize(this.mContext);
@@ -197,13 +197,13 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
             if (TextUtils.isEmpty(userId)) {
                 videoView.setVisibility(View.GONE);
             } else {
-                if (index == 0 && mRefreshA) {
+                if (index == 0 && mFirstRegionChanged) {
                     Log.d(TAG, "initFloatLayout: refresh 0");
                     videoView.setLayoutParams((RelativeLayout.LayoutParams) mFloatParamList.get(0));
-                    mRefreshA = false;
-                } else if (index == 1 && mRefreshB) {
+                    mFirstRegionChanged = false;
+                } else if (index == 1 && mSecondRegionChanged) {
                     videoView.setLayoutParams((RelativeLayout.LayoutParams) mFloatParamList.get(1));
-                    mRefreshB = false;
+                    mSecondRegionChanged = false;
                 }
                 Log.d(TAG, "initFloatLayout:" + userId + "," + mAnchorId);
             }
@@ -224,7 +224,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
      */
     public void switchCamera() {
         TRTCLogger.log("switchCamera", 10006);
-        this.trtcManager.switchCamera2();
+        this.trtcManager.switchCamera();
         if (beautyManager != null) {
             boolean frontCamera = trtcManager.isMirrorEnabled();
             beautyManager.onCameraChange(frontCamera ? 1 : 0, CameraUtil.getCameraOption(frontCamera ? 1 : 0));
@@ -480,7 +480,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
     }
 
     public void setVoiceType(int type) {
-        this.trtcManager.setVoiceChangerType2(type);
+        this.trtcManager.setVoiceChangerType(type);
     }
 
     public void release() {
@@ -497,12 +497,12 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
      * Ignored while an enter is pending; enteringRoom is cleared by onEnterRoom, initTrtc or
      * release. An anchor gets camera without preview, and local audio, before entering.
      */
-    public void joinRoom(int role, int roomId, String paramString) {
+    public void joinRoom(int role, int roomId, String userSig) {
         if (enteringRoom) {
             return;
         }
         enteringRoom = true;
-        this.trtcManager.updateRole(role, roomId, paramString);
+        this.trtcManager.updateRole(role, roomId, userSig);
         if (role == TRTCCloudDef.TRTCRoleAnchor) {
             updateSensorState(true, false);
             this.trtcManager.enableLocalAudio(true);
@@ -539,7 +539,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
     public void setSecondVideoRegion(int x, int y, int width, int height) {
         Log.d(TAG, "setSecondVideoRegion:" + "x:" + x + ",y:" + y + ",width:" + width + ",height:" + height);
         RelativeLayout.LayoutParams param = mFloatParamList.get(1);
-        mRefreshB = param.width != width || param.height != height || param.topMargin != y || param.leftMargin != x;
+        mSecondRegionChanged = param.width != width || param.height != height || param.topMargin != y || param.leftMargin != x;
         param.width = width;
         param.height = height;
         param.topMargin = y;
@@ -643,7 +643,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
     public void setFirstVideoRegion(int x, int y, int width, int height) {
         Log.d(TAG, "setFirstVideoRegion:" + "x:" + x + ",y:" + y + ",width:" + width + ",height:" + height);
         RelativeLayout.LayoutParams param = mFloatParamList.get(0);
-        mRefreshA = param.width != width || param.height != height || param.topMargin != y || param.leftMargin != x;
+        mFirstRegionChanged = param.width != width || param.height != height || param.topMargin != y || param.leftMargin != x;
         param.width = width;
         param.height = height;
         param.topMargin = y;
@@ -772,10 +772,10 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
      * the request is granted, and false for a null context.
      */
     @TargetApi(8)
-    private boolean setAudioFocus(Context context, boolean isFoucs) {
+    private boolean setAudioFocus(Context context, boolean focus) {
         if (context == null) return false;
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (isFoucs) {
+        if (focus) {
             return AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN_TRANSIENT);
         } else {
             return AudioManager.AUDIOFOCUS_REQUEST_GRANTED == audioManager.abandonAudioFocus(null);
