@@ -40,14 +40,11 @@ public class ZMCertModule extends ReactContextBaseJavaModule implements Certific
 
     @SuppressLint("QueryPermissionsNeeded")
     private boolean hasApplication() {
-        PackageManager localPackageManager = getReactApplicationContext().getPackageManager();
-        Intent localIntent = new Intent("android.intent.action.VIEW");
-        localIntent.setData(Uri.parse("alipays://"));
-        List<ResolveInfo> list = localPackageManager.queryIntentActivities(localIntent, PackageManager.GET_RESOLVED_FILTER);
-        if ((list != null) && (list.size() > 0))
-            return true;
-        else
-            return false;
+        PackageManager packageManager = getReactApplicationContext().getPackageManager();
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setData(Uri.parse("alipays://"));
+        List<ResolveInfo> list = packageManager.queryIntentActivities(intent, PackageManager.GET_RESOLVED_FILTER);
+        return list != null && list.size() > 0;
     }
 
     /**

@@ -24,17 +24,17 @@ class AlipayPayTask implements Runnable {
 
   public void run() {
     Map<String, String> map = new com.alipay.sdk.app.d_2(module.getCurrentActivity()).c(this.orderInfo, true);
-    String str = (new AlipayResultParser(map)).getResultStatus();
-    Log.i("PayModule ZFB", str);
-    WritableMap map1 = Arguments.createMap();
-    int i;
-    if (TextUtils.equals(str, "9000")) {
-      i = 1;
+    String resultStatus = new AlipayResultParser(map).getResultStatus();
+    Log.i("PayModule ZFB", resultStatus);
+    WritableMap result = Arguments.createMap();
+    int state;
+    if (TextUtils.equals(resultStatus, "9000")) {
+      state = 1;
     } else {
-      i = -1;
+      state = -1;
     }
-    map1.putInt("state", i);
-    map1.putString("result", str);
-    this.promise.resolve(map1);
+    result.putInt("state", state);
+    result.putString("result", resultStatus);
+    this.promise.resolve(result);
   }
 }

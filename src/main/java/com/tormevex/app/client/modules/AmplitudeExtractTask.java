@@ -23,17 +23,17 @@ class AmplitudeExtractTask implements Runnable {
     ArrayList<Integer> list = new ArrayList<>();
     File file = new File(filePath);
     try {
-      short s1;
-      short s2;
+      short left;
+      short right;
       DataInputStream dataInputStream = new DataInputStream(new BufferedInputStream(new FileInputStream(file)));
       while (dataInputStream.available() > 0) {
-        int values = 0;
-        s1 = Short.reverseBytes(dataInputStream.readShort());
-        s2 = Short.reverseBytes(dataInputStream.readShort());
-        double d1 = (Math.abs(s1) + Math.abs(s2) + 0.0D) / 2.0D;
-        if (d1 > 0.0D)
-          values = (int) (Math.log10(d1) * 20.0D);
-        list.add(Integer.valueOf(values));
+        int decibels = 0;
+        left = Short.reverseBytes(dataInputStream.readShort());
+        right = Short.reverseBytes(dataInputStream.readShort());
+        double amplitude = (Math.abs(left) + Math.abs(right)) / 2.0D;
+        if (amplitude > 0.0D)
+          decibels = (int) (Math.log10(amplitude) * 20.0D);
+        list.add(decibels);
       }
       dataInputStream.close();
       promise.resolve(list);

@@ -2,6 +2,7 @@ package com.tormevex.app.client.modules;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 class OpenAppSettingsTask
     implements Runnable {
@@ -17,10 +18,10 @@ class OpenAppSettingsTask
    */
   @Override
   public void run() {
-    Intent localIntent = new Intent();
-    localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-    localIntent.setFlags(268468224);
-    localIntent.setData(Uri.fromParts("package", this.module.getReactApplicationContext().getPackageName(), null));
-    this.module.getReactApplicationContext().startActivity(localIntent);
+    Intent intent = new Intent();
+    intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    intent.setData(Uri.fromParts("package", this.module.getReactApplicationContext().getPackageName(), null));
+    this.module.getReactApplicationContext().startActivity(intent);
   }
 }

@@ -2,6 +2,7 @@ package com.tormevex.app.client.modules;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 
 class OpenOverlaySettingsTask
     implements Runnable {
@@ -16,8 +17,8 @@ class OpenOverlaySettingsTask
    */
   @Override
   public void run() {
-    Intent intent = new Intent("android.settings.action.MANAGE_OVERLAY_PERMISSION");
-    intent.setFlags(268468224);
+    Intent intent = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION);
+    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
     intent.setData(Uri.parse("package:" + this.module.getReactApplicationContext().getPackageName()));
     this.module.getReactApplicationContext().startActivity(intent);
   }

@@ -7,36 +7,32 @@ public class PathPointEvaluator
 {
   public BezierPoint evaluate(float fraction, BezierPoint startPoint, BezierPoint endPoint)
   {
-    float f1 = 1.0F - fraction;
-    float f2;
-    float f3;
+    float rest = 1.0F - fraction;
+    float x;
+    float y;
     //两次递归后的公式
-    if (endPoint.type == 3)
+    if (endPoint.type == BezierPoint.TYPE_CUBIC)
     {
-      f2 = f1 * startPoint.x * f1 * f1 + endPoint.ctrl1X * 3.0F * fraction * f1 * f1 + endPoint.ctrl2X * 3.0F * fraction * fraction * f1 + fraction * fraction * fraction * endPoint.x;
-      f1 = f1 * startPoint.y * f1 * f1 + endPoint.ctrl1Y * 3.0F * fraction * f1 * f1 + endPoint.ctrl2Y * 3.0F * fraction * fraction * f1 + fraction * fraction * fraction * endPoint.y;
-      fraction = f2;
+      x = rest * startPoint.x * rest * rest + endPoint.ctrl1X * 3.0F * fraction * rest * rest + endPoint.ctrl2X * 3.0F * fraction * fraction * rest + fraction * fraction * fraction * endPoint.x;
+      y = rest * startPoint.y * rest * rest + endPoint.ctrl1Y * 3.0F * fraction * rest * rest + endPoint.ctrl2Y * 3.0F * fraction * fraction * rest + fraction * fraction * fraction * endPoint.y;
     }
     //一次递归后的公式
-    else if (endPoint.type == 2)
+    else if (endPoint.type == BezierPoint.TYPE_QUADRATIC)
     {
-      f2 = f1 * startPoint.x * f1 + endPoint.ctrl1X * 2.0F * fraction * f1 + fraction * fraction * endPoint.x;
-      f3 = f1 * startPoint.y * f1 + endPoint.ctrl1Y * 2.0F * fraction * f1 + fraction * fraction * endPoint.y;
-      fraction = f2;
-      f1 = f3;
+      x = rest * startPoint.x * rest + endPoint.ctrl1X * 2.0F * fraction * rest + fraction * fraction * endPoint.x;
+      y = rest * startPoint.y * rest + endPoint.ctrl1Y * 2.0F * fraction * rest + fraction * fraction * endPoint.y;
     }
-    else if (endPoint.type == 1)
+    else if (endPoint.type == BezierPoint.TYPE_LINE)
     {
     //一次函数公式
-      f2 = startPoint.x + (endPoint.x - startPoint.x) * fraction;
-      f1 = startPoint.y + fraction * (endPoint.y - startPoint.y);
-      fraction = f2;
+      x = startPoint.x + (endPoint.x - startPoint.x) * fraction;
+      y = startPoint.y + fraction * (endPoint.y - startPoint.y);
     }
     else
     {
-      fraction = endPoint.x ;
-      f1 = endPoint.y ;
+      x = endPoint.x ;
+      y = endPoint.y ;
     }
-    return BezierPoint.point(fraction, f1);
+    return BezierPoint.point(x, y);
   }
 }

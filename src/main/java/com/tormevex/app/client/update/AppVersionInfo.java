@@ -5,6 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
+import com.tormevex.app.client.BuildConfig;
+
 public class AppVersionInfo {
 
     private static String versionName;
@@ -26,7 +28,7 @@ public class AppVersionInfo {
         }
         try {
             PackageManager pm = context.getPackageManager();
-            PackageInfo pi = pm.getPackageInfo("com.jiaoyou.app.qingmang", 0);
+            PackageInfo pi = pm.getPackageInfo(BuildConfig.APPLICATION_ID, 0);
             versionName = pi.versionName;
             versionCode = pi.versionCode;
         } catch (PackageManager.NameNotFoundException e) {
