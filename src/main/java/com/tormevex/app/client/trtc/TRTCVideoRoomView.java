@@ -31,7 +31,6 @@ import com.tencent.trtc.TRTCCloud;
 import com.tencent.trtc.TRTCCloudDef;
 
 import beauty.face.render.BeautyRenderer;
-import beauty.face.render.callback.RenderCallback;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -101,7 +100,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
                 .setInputType(0)
                 .setCreateContext(true)
                 .setReadBack(false)
-                .setCallback((RenderCallback) null)
+                .setCallback(null)
                 .build();
 
         // 本地视频帧回调（纹理格式）
@@ -199,10 +198,10 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
             } else {
                 if (index == 0 && mFirstRegionChanged) {
                     Log.d(TAG, "initFloatLayout: refresh 0");
-                    videoView.setLayoutParams((RelativeLayout.LayoutParams) mFloatParamList.get(0));
+                    videoView.setLayoutParams(mFloatParamList.get(0));
                     mFirstRegionChanged = false;
                 } else if (index == 1 && mSecondRegionChanged) {
-                    videoView.setLayoutParams((RelativeLayout.LayoutParams) mFloatParamList.get(1));
+                    videoView.setLayoutParams(mFloatParamList.get(1));
                     mSecondRegionChanged = false;
                 }
                 Log.d(TAG, "initFloatLayout:" + userId + "," + mAnchorId);
@@ -677,7 +676,7 @@ public class TRTCVideoRoomView extends TRTCVideoViewLayout implements LifecycleE
      * Removing and then adding at the same index keeps the child order equal to the slot order.
      */
     private TRTCVideoView placeViewAt(TRTCVideoView videoView, int index) {
-        videoView.setLayoutParams((RelativeLayout.LayoutParams) mFloatParamList.get(index));
+        videoView.setLayoutParams(mFloatParamList.get(index));
         mLayout.removeViewAt(index);
         mLayout.addView(videoView, index);
         return videoView;

@@ -36,13 +36,13 @@ public class BundleManager {
             promise.resolve(1);
             return;
         }
-        int lastestVersion = findMaxVersion(files);
+        int latestVersion = findMaxVersion(files);
         for (File versionFile : files) {
             if (versionFile.isDirectory()) {
                 continue;
             }
             int version = Integer.parseInt(versionFile.getName());
-            if (version != currentVersion && version != lastestVersion) {
+            if (version != currentVersion && version != latestVersion) {
                 //最新的基线包和当前用的包不删除
                 FileUtils.delete(versionFile);
             }
