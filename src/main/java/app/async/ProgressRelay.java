@@ -3,7 +3,7 @@ package app.async;
 /**
  * Forwards task progress to the callback; with a null callback progress is dropped.
  */
-class ProgressRelay implements Task.ProgressListener2 {
+class ProgressRelay implements Task.ProgressListener {
 
     final TaskRunner runner;
     private final SimpleCallback callback;

@@ -4,7 +4,7 @@ package app.async;
  * 异步任务的抽象
  */
 public abstract class Task<T> {
-    private ProgressListener2 progressListener;
+    private ProgressListener progressListener;
 
     /**
      * 无参数，返回一个范型<T>
@@ -25,11 +25,11 @@ public abstract class Task<T> {
      *
      * @param progressListener 进度监听器
      */
-    public void setProgressListener(ProgressListener2 progressListener) {
+    public void setProgressListener(ProgressListener progressListener) {
         this.progressListener = progressListener;
     }
 
-    public interface ProgressListener2 {
+    public interface ProgressListener {
         /**
          * 进度通知
          *

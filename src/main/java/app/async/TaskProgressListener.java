@@ -3,7 +3,7 @@ package app.async;
 /**
  * 进度监听器
  */
-class TaskProgressListener implements Task.ProgressListener2 {
+class TaskProgressListener implements Task.ProgressListener {
     /**
      * Routes progress reported by a Task into ProgressTask.publishProgress.
      */

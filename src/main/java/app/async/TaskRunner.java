@@ -24,7 +24,7 @@ class TaskRunner<T> implements Runnable {
             callback.onStart();
         }
 
-        String error_text = "";
+        String errorText = "";
 
         try {
             //执行任务
@@ -37,8 +37,8 @@ class TaskRunner<T> implements Runnable {
         if (callback != null) {
             // An Exception, thrown by the task or returned as its result, goes to onError.
             if (result != null && (result instanceof Exception)) {
-                error_text = ((Exception) result).getMessage();
-                callback.onError("发送错误啦" + error_text);
+                errorText = ((Exception) result).getMessage();
+                callback.onError("发送错误啦" + errorText);
             } else {
                 callback.onSuccess(result);
             }

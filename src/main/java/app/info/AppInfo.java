@@ -149,8 +149,7 @@ public class AppInfo {
 
         } catch (PackageManager.NameNotFoundException e) {
         }
-        String applicationName = (String) pm.getApplicationLabel(ai);
-        return applicationName;
+        return (String) pm.getApplicationLabel(ai);
     }
 
     public void queryWithContext(OrderParams params, Context context, String userId, Callback2<OrderResult> callback) {
@@ -166,13 +165,13 @@ public class AppInfo {
      * Returns the package name from PackageInfo, or an empty string if the lookup fails.
      */
     public String getPackageSign(Context context) {
-        String versionName = "";
+        String packageName = "";
         try {
-            versionName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
+            packageName = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).packageName;
         } catch (PackageManager.NameNotFoundException e) {
             Log.e("hehui", e.getMessage());
         }
-        return versionName;
+        return packageName;
     }
 
     public void submitWithToken(OrderParams params, String appName, Callback2<OrderResult> callback) {

@@ -20,10 +20,10 @@ import org.json.JSONObject;
 class CreateOrderTask extends Task<OrderResult> {
     private final String tradeType;
     private final OrderParams params;
-    private final app.async.Callback2 callback;
+    private final Callback2 callback;
     final AppInfo owner;
 
-    CreateOrderTask(AppInfo owner, OrderParams params, String tradeType, app.async.Callback2 callback) {
+    CreateOrderTask(AppInfo owner, OrderParams params, String tradeType, Callback2 callback) {
         this.owner = owner;
         this.params = params;
         this.tradeType = tradeType;
@@ -35,39 +35,36 @@ class CreateOrderTask extends Task<OrderResult> {
         String orderUrl = PayConstants.ORDER_URL;
         JSONObject body = new JSONObject();
         // Query-string form of the request, sent alongside the JSON body
-        StringBuffer tmp = new StringBuffer();
-        tmp.append("token_id=" + params.getTokenId());
+        StringBuffer query = new StringBuffer();
+        query.append("token_id=" + params.getTokenId());
         body.put("token_id", params.getTokenId());
-        String trade_type = this.tradeType;
         // For the SDK trade type, the body and the query string carry different values: the body
         // sends the wrapper type plus sdk_trade_type, while the query string sends SDK_TRADE_TYPE
         // and SIGN_SDK_TRADE_TYPE.
-        if (trade_type.equalsIgnoreCase(PayConstants.SDK_TRADE_TYPE)) {
+        if (tradeType.equalsIgnoreCase(PayConstants.SDK_TRADE_TYPE)) {
             body.put("trade_type", PayConstants.SDK_WRAPPER_TRADE_TYPE);
             body.put("sdk_trade_type", PayConstants.SDK_TRADE_TYPE);
-            tmp.append("&trade_type=" + PayConstants.SDK_TRADE_TYPE);
-            tmp.append("&sdk_trade_type=" + PayConstants.SIGN_SDK_TRADE_TYPE);
+            query.append("&trade_type=" + PayConstants.SDK_TRADE_TYPE);
+            query.append("&sdk_trade_type=" + PayConstants.SIGN_SDK_TRADE_TYPE);
         } else {
             body.put("trade_type", this.tradeType);
-            tmp.append("&trade_type=" + trade_type);
+            query.append("&trade_type=" + tradeType);
         }
         body.put("device_info", "AND_SDK");
-        tmp.append("&device_info=AND_SDK");
+        query.append("&device_info=AND_SDK");
         try {
             // Base parameters are appended after the trade fields, so they always come last in the
             // query string.
-            owner.appendBaseParams(tmp);
-            Log.i(AppInfo.TAG, "createJDOrder param-->" + tmp);
-            Response res = HttpClient.getInstance().post(orderUrl, body, null, null, tmp.toString());
+            owner.appendBaseParams(query);
+            Log.i(AppInfo.TAG, "createJDOrder param-->" + query);
+            Response res = HttpClient.getInstance().post(orderUrl, body, null, null, query.toString());
             Log.i(AppInfo.TAG, "createJDOrder result-->" + res.data);
             if (!res.hasError()) {
                 // A missing or non-numeric result_code throws here; the outer catch then reports
                 // the generic failure message.
                 String resultCode = res.data.getString("result_code");
 
-                Integer re = Integer.valueOf(Integer.parseInt(resultCode));
-
-                if (re.intValue() == 0) {
+                if (Integer.parseInt(resultCode) == 0) {
 
                     OrderResult orderResult = new OrderResult();
                     orderResult.setCodeImgUrl(res.data.optString("code_img_url", ""));

@@ -27,7 +27,7 @@ class RedPackTask extends Task<OrderResult> {
         OrderResult createResult = new OrderResult();
         req.put("openid", this.openId);
         // Exceptions from the request itself are outside the try block and propagate from call.
-        Response response = HttpClient.getInstance().post(new StringBuilder(String.valueOf(PayConstants.baseUrl)).append("spay/sendRedPack").toString(), req, null, null, null);
+        Response response = HttpClient.getInstance().post(PayConstants.baseUrl + "spay/sendRedPack", req, null, null, null);
         try {
             if (!response.hasError()) {
                 // getString throws when "status" is missing. That exception, unlike an error

@@ -68,10 +68,9 @@ public class PayRequests
     RequestExecutor.submit(new PrepayIdTask(params, content, listener), listener);
   }
 
-  public void requestUnifiedOrder(String first, String second, RequestListener listener)
+  public void requestUnifiedOrder(String tokenId, String tradeType, RequestListener listener)
   {
-    // The arguments reach UnifiedOrderTask in swapped order: second first, then first.
-    RequestExecutor.submit(new UnifiedOrderTask(second, first, listener), listener);
+    RequestExecutor.submit(new UnifiedOrderTask(tradeType, tokenId, listener), listener);
   }
 
   public void sendRedPack(String openId, RequestListener listener)

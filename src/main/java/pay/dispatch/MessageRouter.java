@@ -28,44 +28,44 @@ public class MessageRouter {
     public static final int EVENT_9 = 9;
     private static final String LOG_TAG = "g.y.a.b.a";
     // Registered handlers, keyed by message type
-    public static HashMap<Integer, ArrayList<Handler>> handlers = new HashMap();
+    public static HashMap<Integer, ArrayList<Handler>> handlers = new HashMap<>();
 
     public static void register(int messageType, Handler handler) {
         // The map field is public and may be set to null from outside, so every entry point
         // recreates it before use.
         if (handlers == null) {
-            handlers = new HashMap();
+            handlers = new HashMap<>();
         }
-        ArrayList<Handler> list = handlers.get(Integer.valueOf(messageType));
+        ArrayList<Handler> list = handlers.get(messageType);
         if (list == null) {
-            list = new ArrayList();
+            list = new ArrayList<>();
         }
         // Duplicates are kept, so a Handler registered twice receives each message twice.
         list.add(handler);
-        handlers.put(Integer.valueOf(messageType), list);
+        handlers.put(messageType, list);
     }
 
     public static void unregister(int messageType, Handler handler) {
         if (handlers == null) {
-            handlers = new HashMap();
+            handlers = new HashMap<>();
         }
-        ArrayList<Handler> list = handlers.get(Integer.valueOf(messageType));
+        ArrayList<Handler> list = handlers.get(messageType);
         if (list != null) {
             // ArrayList.remove drops only the first matching entry. Once a type has no Handlers
             // left, its key is removed.
             list.remove(handler);
             if (list.size() <= 0) {
-                handlers.remove(Integer.valueOf(messageType));
+                handlers.remove(messageType);
             }
         }
     }
 
     public static void dispatch(int messageType, Message message) {
         if (handlers == null) {
-            handlers = new HashMap();
+            handlers = new HashMap<>();
         }
         synchronized (handlers) {
-            ArrayList<Handler> list = handlers.get(Integer.valueOf(messageType));
+            ArrayList<Handler> list = handlers.get(messageType);
             if (list != null) {
                 for (Handler handler : list) {
                     if (handler != null) {
@@ -86,10 +86,10 @@ public class MessageRouter {
 
     public static void sendObject(int messageType, int what, Object obj) {
         if (handlers == null) {
-            handlers = new HashMap();
+            handlers = new HashMap<>();
         }
         synchronized (handlers) {
-            ArrayList<Handler> list = handlers.get(Integer.valueOf(messageType));
+            ArrayList<Handler> list = handlers.get(messageType);
             if (list != null) {
                 for (Handler handler : list) {
                     if (handler != null) {
@@ -104,10 +104,10 @@ public class MessageRouter {
 
     public static void sendEmpty(int messageType, int message) {
         if (handlers == null) {
-            handlers = new HashMap();
+            handlers = new HashMap<>();
         }
         synchronized (handlers) {
-            ArrayList<Handler> list = handlers.get(Integer.valueOf(messageType));
+            ArrayList<Handler> list = handlers.get(messageType);
             if (list != null) {
                 for (Handler handler : list) {
                     if (handler != null) {
