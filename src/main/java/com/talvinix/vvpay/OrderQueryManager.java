@@ -25,7 +25,7 @@ public class OrderQueryManager {
 
 
     static String buildQueryString(Map<String, String> params) {
-        String temp = "";
+        String query = "";
         Iterator<String> iterator = params.keySet().iterator();
         while (iterator.hasNext()) {
             String param = iterator.next();
@@ -34,16 +34,16 @@ public class OrderQueryManager {
                 // SIGN 参数不参与签名
                 if (!param.equals("sign")) {
                     // param=value&param2=value2
-                    temp += "&" + param + "=" + value;
+                    query += "&" + param + "=" + value;
                 }
             }
         }
 
-        if (temp.startsWith("&")) {
-            temp = temp.substring(1);
+        if (query.startsWith("&")) {
+            query = query.substring(1);
         }
 
-        return temp;
+        return query;
     }
 
     public void startQuery(String orderId) {

@@ -31,8 +31,7 @@ class OrderQueryTask extends TimerTask {
             params.put("orderId", this.orderId);
 
             String query = OrderQueryManager.buildQueryString(params);
-            String temp = query + VVPayManager.getInstance().getAppSecret();
-            String sign = Md5Util.md5LowerHex2(temp);
+            String sign = Md5Util.md5Hex(query + VVPayManager.getInstance().getAppSecret());
 
             // the app secret is kept out of the log
             DebugLog.info("temp: " + query);

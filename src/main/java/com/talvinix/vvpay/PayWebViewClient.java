@@ -18,8 +18,8 @@ import java.util.Map;
 class PayWebViewClient extends WebViewClient {
     final VVPayWebActivity activity;
 
-    PayWebViewClient(VVPayWebActivity activity1) {
-        this.activity = activity1;
+    PayWebViewClient(VVPayWebActivity activity) {
+        this.activity = activity;
     }
 
     @Override

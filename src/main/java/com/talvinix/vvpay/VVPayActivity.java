@@ -57,9 +57,9 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
 
     public class JsBridge {
         @JavascriptInterface
-        public void sendDataToApp(String str) {
+        public void sendDataToApp(String data) {
             if (VVPayManager.getInstance().getResultListener() != null) {
-                VVPayManager.getInstance().getResultListener().onDataReceived(str);
+                VVPayManager.getInstance().getResultListener().onDataReceived(data);
             }
         }
 
@@ -98,11 +98,11 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
          *
          */
         @JavascriptInterface
-        public void openWebUrl(final String pWebUrl) {
-            Log.i(TAG, "调起webView url:" + pWebUrl);
+        public void openWebUrl(final String webUrl) {
+            Log.i(TAG, "调起webView url:" + webUrl);
             Intent intent = new Intent();
             intent.setClass(VVPayActivity.this, VVPayWebActivity.class);
-            intent.putExtra(URL_KEY, pWebUrl);
+            intent.putExtra(URL_KEY, webUrl);
             intent.putExtra(TYPE_KEY, "URL");
             startActivity(intent);
         }
@@ -112,11 +112,11 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
          *
          */
         @JavascriptInterface
-        public void openWebHtml(final String pHtml) {
-            Log.i(TAG, "调起webView html:" + pHtml);
+        public void openWebHtml(final String html) {
+            Log.i(TAG, "调起webView html:" + html);
             Intent intent = new Intent();
             intent.setClass(VVPayActivity.this, VVPayWebActivity.class);
-            intent.putExtra(URL_KEY, pHtml);
+            intent.putExtra(URL_KEY, html);
             intent.putExtra(TYPE_KEY, "HTML");
             startActivity(intent);
         }
@@ -260,7 +260,7 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
                 return true;
             } else if (url.startsWith("weixin://") && (payType == TYPE_PAY || payType == TYPE_PAY_ALT)) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     activity.startActivity(intent);
                     return true;
@@ -279,7 +279,7 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
 
                 if (url.startsWith(PayConstants.PAY_SCHEME + "/remittance_pull_weixin")) {
                     try {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("weixin://"));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("weixin://"));
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         activity.startActivity(intent);
                         return true;
@@ -301,11 +301,11 @@ public class VVPayActivity extends Activity implements OrderQueryManager.OrderQu
                     orderParams.setAppId(params.get("appId"));
                     orderParams.setMiniProgramId(params.get("miniProgramId"));
 
-                    String mMiniProgramType = params.get("miniProgramType");
+                    String miniProgramType = params.get("miniProgramType");
                     String xcxOrderId = params.get("orderId");
 
 
-                    orderParams.setMiniProgramType(TextUtils.isEmpty(mMiniProgramType) ? 0 : Integer.valueOf(mMiniProgramType));
+                    orderParams.setMiniProgramType(TextUtils.isEmpty(miniProgramType) ? 0 : Integer.valueOf(miniProgramType));
                     orderParams.setPathVersion(TextUtils.isEmpty(params.get("wftPathVersion")) ? "1" : params.get("wftPathVersion"));
                     orderParams.setIsBack(TextUtils.isEmpty(params.get("wftIsBack")) ? "1" : params.get("wftIsBack"));
                     orderParams.setPayType(PayTypes.MINI_PROGRAM);

@@ -91,11 +91,11 @@ public class VVPayManager {
         }
     }
 
-    public void setResultListener(PayDataListener pResultListener) {
-        resultListener = pResultListener;
+    public void setResultListener(PayDataListener resultListener) {
+        this.resultListener = resultListener;
     }
 
     public interface PayDataListener {
-        void onDataReceived(String str);
+        void onDataReceived(String data);
     }
 }

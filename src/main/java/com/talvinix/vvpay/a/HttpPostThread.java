@@ -11,10 +11,10 @@ final class HttpPostThread extends Thread {
     final Map params;
     final HttpUtil.HttpCallback callback;
 
-    HttpPostThread(String url1, Map params1, HttpUtil.HttpCallback callback1) {
-        this.url = url1;
-        this.params = params1;
-        this.callback = callback1;
+    HttpPostThread(String url, Map params, HttpUtil.HttpCallback callback) {
+        this.url = url;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.talvinix.vvpay.a;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -17,7 +18,7 @@ public class ManifestUtil {
         String value = null;
 
         try {
-            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo appInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo != null && appInfo.metaData != null && appInfo.metaData.containsKey(key)) {
                 // Non-string values become text; for example, an integer 100 becomes "100".
                 value = appInfo.metaData.get(key) + "";

@@ -41,7 +41,7 @@ public class Md5Util {
         return md5UpperHex(data.getBytes());
     }
 
-    public static String md5LowerHex2(String data) {
+    public static String md5Hex(String data) {
         try {
             MessageDigest digester = MessageDigest.getInstance("MD5");
             StringBuffer md5Buf = new StringBuffer();

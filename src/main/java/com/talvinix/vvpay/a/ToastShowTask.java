@@ -12,10 +12,10 @@ final class ToastShowTask implements Runnable {
     final CharSequence text;
     final int duration;
 
-    ToastShowTask(Context context1, CharSequence text1, int duration1) {
-        this.context = context1;
-        this.text = text1;
-        this.duration = duration1;
+    ToastShowTask(Context context, CharSequence text, int duration) {
+        this.context = context;
+        this.text = text;
+        this.duration = duration;
     }
 
     @Override

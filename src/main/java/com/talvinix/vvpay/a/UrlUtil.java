@@ -27,24 +27,24 @@ public class UrlUtil {
 
         try {
             if (url != null && url.length() != 0) {
-                String query1 = url.trim();
-                int query_start = query1.indexOf("?");
-                if (query_start == -1) {
+                String trimmed = url.trim();
+                int queryStart = trimmed.indexOf("?");
+                if (queryStart == -1) {
                     return params;
                 }
 
-                String query = query1.substring(query_start + 1);
+                String query = trimmed.substring(queryStart + 1);
                 // Splits on a literal '&', and values are not URL-decoded.
                 String[] pairs = query.split("[&]");
 
                 for (String pair : pairs) {
                     // "a=b" maps a to b, a bare "a" maps to "", and an empty segment from "&&" is
                     // skipped. Only the first '=' splits, so "a=b==" maps a to "b==".
-                    String[] key_value = pair.split("[=]", 2);
-                    if (key_value.length > 1) {
-                        params.put(key_value[0], key_value[1]);
-                    } else if (!key_value[0].isEmpty()) {
-                        params.put(key_value[0], "");
+                    String[] keyValue = pair.split("[=]", 2);
+                    if (keyValue.length > 1) {
+                        params.put(keyValue[0], keyValue[1]);
+                    } else if (!keyValue[0].isEmpty()) {
+                        params.put(keyValue[0], "");
                     }
                 }
             }
@@ -56,11 +56,11 @@ public class UrlUtil {
 
     public static String buildEncodedQuery(Map<String, String> params, String charset) throws UnsupportedEncodingException {
         StringBuffer paramBuffer = new StringBuffer();
-        Iterator it = params.keySet().iterator();
+        Iterator<String> it = params.keySet().iterator();
 
         while (it.hasNext()) {
-            String key = (String) it.next();
-            String value = (String) params.get(key);
+            String key = it.next();
+            String value = params.get(key);
             // Empty keys, empty values and any "password" key are never written into the query.
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value) && !key.equals("password")) {
                 String encodedKey = URLEncoder.encode(key, charset);
@@ -84,11 +84,11 @@ public class UrlUtil {
      */
     public static String buildQuery(Map<String, String> params) {
         StringBuffer paramBuffer = new StringBuffer();
-        Iterator it = params.keySet().iterator();
+        Iterator<String> it = params.keySet().iterator();
 
         while (it.hasNext()) {
-            String key = (String) it.next();
-            String value = (String) params.get(key);
+            String key = it.next();
+            String value = params.get(key);
             if (!TextUtils.isEmpty(key) && !TextUtils.isEmpty(value)) {
                 if (paramBuffer.length() > 0) {
                     paramBuffer.append("&");

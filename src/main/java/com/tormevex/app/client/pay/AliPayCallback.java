@@ -8,17 +8,17 @@ import com.tormevex.app.client.logging.RequestManager;
 import com.tormevex.app.client.logging.ToastUtils;
 
 class AliPayCallback implements RequestManager.Callback {
-    final AliPayChannel outer;
+    final AliPayChannel channel;
     final Activity activity;
 
     AliPayCallback(AliPayChannel aliPayChannel, Activity activity) {
-        this.outer = aliPayChannel;
+        this.channel = aliPayChannel;
         this.activity = activity;
     }
 
     @Override
     public void onFailure(int errcode, String errmsg) {
-        outer.callback.onFailure(PayChannel.ALIPAY, errmsg);
+        channel.callback.onFailure(PayChannel.ALIPAY, errmsg);
     }
 
     @Override
@@ -28,7 +28,7 @@ class AliPayCallback implements RequestManager.Callback {
             Log.i("AILI", " onSuccess" + result);
 
             if (!TextUtils.isEmpty(result)) {
-                outer.startAliPay(activity, result);
+                channel.startAliPay(activity, result);
             } else {
                 ToastUtils.showToast(activity, "请求订单号失败");
             }

@@ -9,12 +9,12 @@ import com.alipay.sdk.app.d_2;
 import java.util.Map;
 
 class AliPayRunnable implements Runnable {
-    final AliPayChannel outer;
+    final AliPayChannel channel;
     final Activity activity;
     final String orderString;
 
     AliPayRunnable(AliPayChannel aliPayChannel, Activity activity, String orderString) {
-        this.outer = aliPayChannel;
+        this.channel = aliPayChannel;
         this.activity = activity;
         this.orderString = orderString;
     }
@@ -23,16 +23,16 @@ class AliPayRunnable implements Runnable {
     public void run() {
         d_2 alipay = new d_2(activity);
         // 调用支付接口，获取支付结果
-        Map<String, String> r = alipay.c(orderString, true);
-        AlipayResultParser parser = new AlipayResultParser(r);
+        Map<String, String> result = alipay.c(orderString, true);
+        AlipayResultParser parser = new AlipayResultParser(result);
         parser.parse();
         String resultStatus = parser.getResultStatus();
 
         if (TextUtils.equals(resultStatus, "9000")) {
-            outer.callback.onSuccess(PayChannel.ALIPAY, "success");
+            channel.callback.onSuccess(PayChannel.ALIPAY, "success");
         } else {
             Log.i("ZFB", resultStatus);
-            outer.callback.onFailure(PayChannel.ALIPAY, "failed");
+            channel.callback.onFailure(PayChannel.ALIPAY, "failed");
         }
     }
 }

@@ -27,7 +27,7 @@ public class PayManager {
         return handler;
     }
 
-    public void close(Activity activity, String out_trade_no) {
+    public void close(Activity activity, String outTradeNo) {
         handler.close(activity);
     }
 

@@ -10,11 +10,11 @@ import com.tormevex.app.client.logging.ToastUtils;
 import org.json.JSONException;
 
 class WftPayCallback implements RequestManager.Callback {
-    final WftPayChannel outer;
+    final WftPayChannel channel;
     final Activity activity;
 
     WftPayCallback(WftPayChannel wftPayChannel, Activity activity) {
-        this.outer = wftPayChannel;
+        this.channel = wftPayChannel;
         this.activity = activity;
     }
 
@@ -30,7 +30,7 @@ class WftPayCallback implements RequestManager.Callback {
             Log.i("WFT", " onSuccess" + result);
 
             if (!TextUtils.isEmpty(result)) {
-                outer.startWftPay(activity, result);
+                channel.startWftPay(activity, result);
             } else {
                 ToastUtils.showToast(activity, "请求订单号失败");
             }

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.switfpass.pay.activity.r;
 
 class WftPayRunnable implements Runnable {
-    final WftPayChannel outer;
+    final WftPayChannel channel;
     final Activity activity;
     final g.z.a.a.c_2 request;
 
     WftPayRunnable(WftPayChannel wftPayChannel, Activity activity, g.z.a.a.c_2 request) {
-        this.outer = wftPayChannel;
+        this.channel = wftPayChannel;
         this.activity = activity;
         this.request = request;
     }
