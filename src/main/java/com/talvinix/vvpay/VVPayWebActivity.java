@@ -144,7 +144,7 @@ public class VVPayWebActivity extends Activity {
                 return true;
             } else {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                     activity.startActivity(intent);
                     return true;
                 } catch (ActivityNotFoundException e) {
